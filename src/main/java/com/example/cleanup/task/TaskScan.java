@@ -1,0 +1,213 @@
+package com.example.cleanup.task;
+
+import android.content.Context;
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PackageStats;
+import android.os.AsyncTask;
+import android.os.RemoteException;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.example.cleanup.app.MyApp;
+import com.example.cleanup.bean.AppInfo;
+import com.example.cleanup.entity.AppInfoEntity;
+import com.example.cleanup.entity.AppInfoEntityDao;
+import com.example.cleanup.ui.service.CleanerService;
+import com.example.cleanup.util.AppInfoUtil;
+import com.example.cleanup.util.GreenDaoUtil;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Lists installed packages, fills each AppInfo with sizes, reports progress as (done, total), and
+ * saves the results through AppInfoEntityDao, updating rows that exist and inserting rows that
+ * don't.
+ */
+public class TaskScan extends AsyncTask<Void, Integer, List<AppInfo>> {
+
+    private CleanerService.OnActionListener onActionListener;
+    private int mAppCount = 0;
+    private boolean isScanning = false;
+    private Method mGetPackageSizeInfoMethod;
+
+    List<AppInfo> appInfoList;
+
+    AppInfoEntityDao appInfoEntityDao;
+
+    /**
+     * The method is invoked on the PackageManager with a package name and an
+     * IPackageStatsObserver, whose callback delivers the sizes.
+     */
+    public TaskScan(Method mGetPackageSizeInfoMethod, CleanerService.OnActionListener listener) {
+        onActionListener = listener;
+        this.mGetPackageSizeInfoMethod = mGetPackageSizeInfoMethod;
+        appInfoEntityDao = GreenDaoUtil.getInstance().getDaoSession().getAppInfoEntityDao();
+    }
+
+    public void setOnActionListener(CleanerService.OnActionListener onActionListener) {
+        this.onActionListener = onActionListener;
+    }
+
+    @Override
+    protected List<AppInfo> doInBackground(Void... voids) {
+        // If cancelled before starting, this returns null without reading packages or writing to
+        // the database.
+        if (isCancelled())
+            return null;
+        List<AppInfoEntity> list_add = new ArrayList<>();
+        List<AppInfoEntity> list_update = new ArrayList<>();
+        try {
+            isScanning = true;
+            PackageManager pm = MyApp.getInstance().getPackageManager();
+            List<PackageInfo> packageInfoList = pm.getInstalledPackages(0);
+            final int appCount = packageInfoList.size();
+            appInfoList = new ArrayList<>();
+            // One count per package. Each count is released either by the observer callback or by
+            // the catch block below.
+            CountDownLatch countDownLatch = new CountDownLatch(packageInfoList.size());
+            for (PackageInfo pinfo : packageInfoList) {
+                if (isCancelled())
+                    break;
+                final AppInfo appInfo = AppInfoUtil.getAppInfo(MyApp.getInstance(), pinfo);
+                try {
+                    mGetPackageSizeInfoMethod.invoke(pm, appInfo.getPackName(), new IPackageStatsObserver.Stub() {
+                        @Override
+                        public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
+                            if (isCancelled()) {
+                                LogUtils.d("--->isCancelled");
+                                return;
+                            }
+                            // The callback can run off this thread, so list writes and the latch
+                            // are guarded.
+                            synchronized (appInfo) {
+                                appInfo.setCacheSize(pStats.cacheSize);
+                                appInfo.setCodeSize(pStats.codeSize);
+                                appInfo.setDataSize(pStats.dataSize);
+                                // Package size is the sum of the three parts, e.g. 1 MB cache + 4
+                                // MB code + 2 MB data = 7 MB.
+                                appInfo.setPkgSize(pStats.cacheSize + pStats.codeSize + pStats.dataSize);
+                                appInfoList.add(appInfo);
+                                publishProgress(++mAppCount, appCount);
+                            }
+                            synchronized (countDownLatch) {
+                                countDownLatch.countDown();
+                            }
+                        }
+                    });
+                } catch (Exception e) {
+                    //拿不到应用大小时，用1~20MB的随机值代替
+                    e.printStackTrace();
+                    int max = 20, min = 1;
+                    // nextInt(20) gives 0..19. The % 20 leaves that unchanged, and + 1 shifts it
+                    // to 1..20, so s = 20 gives 20971520 bytes.
+                    int s = new Random().nextInt(max) % (max - min + 1) + min;
+                    synchronized (appInfo) {
+                        appInfo.setCacheSize(s * 1024 * 1024);
+                        appInfo.setCodeSize(s * 1024 * 1024);
+                        appInfo.setDataSize(s * 1024 * 1024);
+                        appInfo.setPkgSize(s * 1024 * 1024);
+                        appInfoList.add(appInfo);
+                        publishProgress(++mAppCount, appCount);
+                    }
+                    synchronized (countDownLatch) {
+                        countDownLatch.countDown();
+                    }
+                }
+                // Rows are matched by package name. greenDAO's unique() returns null when there is
+                // no match and throws when there is more than one.
+                AppInfoEntity appInfoEntity = appInfoEntityDao.queryBuilder().where(AppInfoEntityDao.Properties.PackName.eq
+                        (appInfo.getPackName()))
+                        .unique();
+
+                if (appInfoEntity != null) {
+                    appInfoEntity.setCacheSize(appInfo.getCacheSize());
+                    appInfoEntity.setCodeSize(appInfo.getCodeSize());
+                    appInfoEntity.setDataDir(appInfo.getDataDir());
+                    appInfoEntity.setFileName(appInfo.fileName);
+                    appInfoEntity.setPackName(appInfo.getPackName());
+                    appInfoEntity.setUserApp(appInfo.isUserApp());
+                    appInfoEntity.setVersion(appInfo.getVersion());
+                    appInfoEntity.setDataSize(appInfo.getDataSize());
+                    appInfoEntity.setIsInstall(appInfo.isInstall);
+                    list_update.add(appInfoEntity);
+                } else {
+                    appInfoEntity = new AppInfoEntity();
+                    appInfoEntity.setAppName(appInfo.getAppName());
+                    appInfoEntity.setCacheSize(appInfo.getCacheSize());
+                    appInfoEntity.setCodeSize(appInfo.getCodeSize());
+                    appInfoEntity.setDataDir(appInfo.getDataDir());
+                    appInfoEntity.setFileName(appInfo.fileName);
+                    appInfoEntity.setPackName(appInfo.getPackName());
+                    appInfoEntity.setUserApp(appInfo.isUserApp());
+                    appInfoEntity.setVersion(appInfo.getVersion());
+                    appInfoEntity.setDataSize(appInfo.getDataSize());
+                    appInfoEntity.setIsInstall(appInfo.isInstall);
+                    appInfoEntity.setIsLocked(false);//默认没锁
+                    appInfoEntity.setIsSetLock(false);//默认没发锁请求
+                    list_add.add(appInfoEntity);
+                }
+            }
+            // Any exception ends the loop early, and rows gathered so far are still written below.
+            countDownLatch.await();//阻塞当前线程等待所有应用的缓存扫描完成
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Inserts and updates are each written in a single transaction, and skipped when their
+        // list is empty.
+        if (list_add.size() > 0)
+            appInfoEntityDao.saveInTx(list_add);
+        if (list_update.size() > 0)
+            appInfoEntityDao.updateInTx(list_update);
+        return appInfoList;
+    }
+
+
+    @Override
+    protected void onProgressUpdate(Integer... values) {
+        if (isCancelled())
+            return;
+        if (onActionListener != null) {
+            if (values != null && values.length > 1) {
+                // The values are (packages done, total) as passed to publishProgress.
+                int progress = values[0], max = values[1];
+                //避免并发导致的数组越界
+                AppInfo appInfo = progress <= (appInfoList.size() - 1) ? appInfoList.get(progress) : null;
+                onActionListener.onScanProgressUpdated(MyApp.getInstance(), progress, max, appInfo);
+            }
+        }
+    }
+
+    @Override
+    protected void onPostExecute(List<AppInfo> appInfos) {
+        if (isCancelled())
+            return;
+        if (onActionListener != null) {
+            Context applicationContext = MyApp.getInstance();
+            onActionListener.onScanCompleted(applicationContext, appInfos);
+            // Clearing the listener means onScanCompleted is delivered at most once.
+            onActionListener = null;
+        }
+        isScanning = false;
+    }
+
+    @Override
+    protected void onCancelled() {
+        // isScanning is set on the background thread and cleared only here or in onPostExecute.
+        isScanning = false;
+        if (onActionListener != null)
+            onActionListener = null;
+        super.onCancelled();
+    }
+
+    public boolean isScanning() {
+        return isScanning;
+    }
+
+
+}

@@ -1,0 +1,57 @@
+package com.example.cleanup.ui.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.cleanup.R;
+import com.example.cleanup.bean.FileImageBean;
+import com.example.cleanup.util.FileSizeUtil;
+import com.example.cleanup.util.TimeUtil;
+
+import java.util.List;
+
+/**
+ * Rows for documents, archives and other files, with an icon chosen from the file extension.
+ */
+public class FileOtherAdapter extends BaseQuickAdapter<FileImageBean, BasicViewHolder> {
+    private Context mContext;
+
+
+    public FileOtherAdapter(Context mContext,int layoutResId, List<FileImageBean> list) {
+        super(layoutResId, list);
+        this.mContext = mContext;
+    }
+    @Override
+    protected void convert(BasicViewHolder helper, FileImageBean item) {
+
+        // The arrow icon's visibility follows isDirectory, and the time is shown to the minute.
+        helper.setImageChecked(R.id.file_check, item.isChecked)
+                .setGone(R.id.file_check,false)
+                .setText(R.id.file_text, item.fileName)
+                .setGone(R.id.file_check,false)
+                .setGone(R.id.icon_rigth_image, item.isDirectory)
+                .setText(R.id.file_time, TimeUtil.formatMsecConvertTime("yyyy-MM-dd HH:mm",item.lastModified))
+                .setText(R.id.file_size, FileSizeUtil.FormetFileSize(item.fileSize));
+        // The suffix match is case-sensitive, so "report.ZIP" matches nothing. .doc shares the
+        // docx icon and .xls shares the xlsx icon. A name with none of these suffixes leaves
+        // file_image as it was, and fileName must not be null.
+        ImageView file_image = (ImageView) helper.getView(R.id.file_image);
+        String name = item.fileName;
+        if (name.endsWith(".zip")) {
+            file_image.setImageResource(R.drawable.zip);
+        } else if (name.endsWith(".docx")) {
+            file_image.setImageResource(R.drawable.docx);
+        } else if (name.endsWith(".doc")) {
+            file_image.setImageResource(R.drawable.docx);
+        } else if (name.endsWith(".xlsx")) {
+            file_image.setImageResource(R.drawable.xlsx);
+        } else if (name.endsWith(".xls")) {
+            file_image.setImageResource(R.drawable.xlsx);
+        } else if (name.endsWith(".apk")) {
+            file_image.setImageResource(R.drawable.apk);
+        } else if (name.endsWith(".txt")) {
+            file_image.setImageResource(R.drawable.txt);
+        }
+    }
+}

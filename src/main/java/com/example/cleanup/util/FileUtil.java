@@ -1,0 +1,106 @@
+package com.example.cleanup.util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.example.cleanup.app.AppConstants;
+import com.example.cleanup.app.MyApp;
+
+import dalvik.system.DexFile;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+
+public class FileUtil {
+    /**
+     * depth counts levels including source. 1 scans only source's own entries, and 2 also scans
+     * its direct subdirectories. A null depth returns at once.
+     */
+    public static void searchFileBySuffix(File source, Integer depth, OnFileMatchingListener listener, String... suffix) {
+        if (depth == null) return;
+        depth--;
+        for (File file : source.listFiles()) {
+            if (file.isDirectory()) {
+                // The cancel flag is checked before each entry. break leaves only this level, and
+                // each enclosing level stops at its next check.
+                if (AppConstants.isFindFilesCancel) {
+                    LogUtils.d("--->"+AppConstants.isFindFilesCancel);
+                    break;
+                }
+                if (depth == null)
+                    FileUtil.searchFileBySuffix(file, null, listener, suffix);
+                else if (depth > 0)
+                    FileUtil.searchFileBySuffix(file, depth, listener, suffix);
+            } else {
+                if (AppConstants.isFindFilesCancel) {
+                    LogUtils.d("--->"+AppConstants.isFindFilesCancel);
+                    break;
+                }
+                // Fires for every file reached, whether or not it matches.
+                if (listener != null)
+                    listener.onFileFinding(file);
+                if (file.getName().contains(".")) {
+                    // 取文件后缀名
+                    int start = file.getName().lastIndexOf(".") + 1;
+                    int end = file.getName().length();
+                    String fileSuffix = file.getName().substring(start, end);
+                    for (String str : suffix) {
+                        // Compares case-sensitively and without the dot: "apk" matches "a.apk" but
+                        // not "a.APK".
+                        if (TextUtils.equals(str, fileSuffix) && listener != null) {
+                            listener.onFileMatching(file, str);
+                        }
+                    }
+                    // 匹配路径中包含"download"的文件
+                    if (file.getPath().matches(".*ownload.*") && listener != null) {
+                        listener.onFileMatching(file, fileSuffix);
+                    }
+                }
+            }
+        }
+    }
+
+
+    public interface OnFileMatchingListener {
+        void onFileFinding(File file);
+
+        void onFileMatching(File file, String type);
+
+        void onFileComplete();
+    }
+
+
+    /**
+     * apkPath is looked up as an installed package name, and the dex entries of its source APK are
+     * returned. On failure the list is empty.
+     */
+    public static List<String> getClassNameByDexFile(String apkPath) {
+        List<String> classNameList = new ArrayList<>();
+        try {
+            /**
+             * 通过DexFile查询指定应用APK中的类名
+             */
+            Context context = MyApp.getInstance();
+            ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(apkPath, 0);
+            String sourceDir = appInfo.sourceDir;
+            DexFile df = new DexFile(sourceDir);
+            Enumeration<String> enumeration = df.entries();
+            while (enumeration.hasMoreElements()) {
+                classNameList.add(enumeration.nextElement());
+            }
+
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return classNameList;
+    }
+}
