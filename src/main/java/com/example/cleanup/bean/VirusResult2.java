@@ -1,8 +1,9 @@
 package com.example.cleanup.bean;
 
+import java.io.Serializable;
 import java.util.HashMap;
 
-public class VirusResult2 {
+public class VirusResult2 implements Serializable {
 
     private String md5;
     private int positives;

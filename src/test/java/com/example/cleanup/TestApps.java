@@ -1,0 +1,66 @@
+package com.example.cleanup;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.example.cleanup.bean.AppInfo;
+import com.example.cleanup.db.AppInfoManager;
+import com.example.cleanup.db.TrashDB;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helpers: packages installed through the package manager's shadow, the app's process-wide
+ * singletons reset for each test's fresh application, and waiting for background work.
+ */
+public final class TestApps {
+
+    public static PackageInfo install(String packageName, String label, boolean system) {
+        Context context = RuntimeEnvironment.getApplication();
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "1.0";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        shadowOf(context.getPackageManager()).installPackage(info);
+        return info;
+    }
+
+    public static List<String> names(List<AppInfo> apps) {
+        List<String> names = new ArrayList<>();
+        for (AppInfo app : apps) names.add(app.getPackName());
+        return names;
+    }
+
+    /** Runs the main looper until the condition holds, for work that a background thread hands back. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    /** The app's singletons outlive one test's application in this JVM: start them afresh. */
+    public static void resetSingletons() throws Exception {
+        clear(AppInfoManager.class, "instance");
+        clear(TrashDB.class, "sqLiteDatabase");
+    }
+
+    private static void clear(Class<?> type, String field) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+}
