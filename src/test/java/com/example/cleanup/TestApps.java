@@ -3,6 +3,8 @@ package com.example.cleanup;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PackageStats;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -23,7 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
  * singletons reset for each test's fresh application, and waiting for background work.
  */
 public final class TestApps {
+    public static final long MB = 1024 * 1024;
 
+    /** Installs a package whose cache holds 1 MB. */
     public static PackageInfo install(String packageName, String label, boolean system) {
         Context context = RuntimeEnvironment.getApplication();
         PackageInfo info = new PackageInfo();
@@ -32,9 +36,25 @@ public final class TestApps {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
-        shadowOf(context.getPackageManager()).installPackage(info);
+        info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED | (system ? ApplicationInfo.FLAG_SYSTEM : 0);
+        shadowOf(context.getPackageManager()).addPackage(info, stats(packageName));
         return info;
+    }
+
+    /** Gives this app's own package the sizes that the cache scan asks the package manager for. */
+    public static void sizeOwnPackage() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PackageInfo own = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES | PackageManager.GET_PROVIDERS);
+        shadowOf(context.getPackageManager()).addPackage(own, stats(own.packageName));
+    }
+
+    private static PackageStats stats(String packageName) {
+        PackageStats stats = new PackageStats(packageName);
+        stats.cacheSize = MB;
+        stats.codeSize = 2 * MB;
+        stats.dataSize = MB;
+        return stats;
     }
 
     public static List<String> names(List<AppInfo> apps) {

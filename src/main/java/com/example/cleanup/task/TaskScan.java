@@ -174,10 +174,11 @@ public class TaskScan extends AsyncTask<Void, Integer, List<AppInfo>> {
             return;
         if (onActionListener != null) {
             if (values != null && values.length > 1) {
-                // The values are (packages done, total) as passed to publishProgress.
+                // The values are (packages done, total) as passed to publishProgress, so the app
+                // just added sits at index progress - 1.
                 int progress = values[0], max = values[1];
                 //避免并发导致的数组越界
-                AppInfo appInfo = progress <= (appInfoList.size() - 1) ? appInfoList.get(progress) : null;
+                AppInfo appInfo = progress - 1 <= (appInfoList.size() - 1) ? appInfoList.get(progress - 1) : null;
                 onActionListener.onScanProgressUpdated(MyApp.getInstance(), progress, max, appInfo);
             }
         }
