@@ -41,7 +41,7 @@ public class EngineTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         TestApps.resetSingletons();
-        TestApps.sizeOwnPackage();
+        TestApps.sizeOwnPackage(TestApps.MB);
         service = Robolectric.buildService(CleanerService.class).create().get();
     }
 

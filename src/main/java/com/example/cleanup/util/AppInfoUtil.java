@@ -2,6 +2,7 @@ package com.example.cleanup.util;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import com.example.cleanup.bean.AppInfo;
 import com.example.cleanup.task.AppInfoTask;
@@ -52,6 +53,14 @@ public class AppInfoUtil {
         appInfo.setVersion(packageInfo.versionName);
 
         appInfo.setDataDir(packageInfo.applicationInfo.dataDir);
+
+        // An apk file's package counts as installed when the package manager knows it.
+        try {
+            context.getPackageManager().getPackageInfo(packageInfo.packageName, 0);
+            appInfo.isInstall = true;
+        } catch (PackageManager.NameNotFoundException e) {
+            appInfo.isInstall = false;
+        }
 
         return appInfo;
     }

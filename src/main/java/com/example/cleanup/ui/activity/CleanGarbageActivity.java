@@ -154,6 +154,11 @@ public class CleanGarbageActivity extends BaseActivity implements
     }
 
     @Override
+    protected boolean isRegisterEventBus() {
+        return true;
+    }
+
+    @Override
     protected void initView(Bundle savedInstanceState) {
         setSupportActionBar(toolBar);
         ActionBar actionBar = getSupportActionBar();
