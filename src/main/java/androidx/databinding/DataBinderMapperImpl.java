@@ -3,8 +3,11 @@ package androidx.databinding;
 import android.view.View;
 
 import com.example.cleanup.R;
+import com.example.cleanup.databinding.ActivityBatterySaverBindingImpl;
 import com.example.cleanup.databinding.ActivityBigFilesCleanBindingImpl;
+import com.example.cleanup.databinding.ActivityCpuCoolerBindingImpl;
 import com.example.cleanup.databinding.ActivityJunkFilesBindingImpl;
+import com.example.cleanup.databinding.ActivityPhoneBoostBindingImpl;
 
 /**
  * DataBindingUtil creates this class by name; the data binding compiler would generate it. It
@@ -20,6 +23,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.activity_big_files_clean && "layout/activity_big_files_clean_0".equals(tag)) {
             return new ActivityBigFilesCleanBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.activity_cpu_cooler && "layout/activity_cpu_cooler_0".equals(tag)) {
+            return new ActivityCpuCoolerBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.activity_phone_boost && "layout/activity_phone_boost_0".equals(tag)) {
+            return new ActivityPhoneBoostBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.activity_battery_saver && "layout/activity_battery_saver_0".equals(tag)) {
+            return new ActivityBatterySaverBindingImpl(component, view);
         }
         return null;
     }

@@ -59,9 +59,13 @@ public class PhoneBoostActivity extends BaseVBActivity<ActivityPhoneBoostBinding
         context.startActivity(intent);
     }
 
+    /**
+     * This screen only posts MemCleanEvent; EventBus refuses to register a subscriber with no
+     * @Subscribe method.
+     */
     @Override
     protected boolean enableEventBus() {
-        return true;
+        return false;
     }
 
     @Override

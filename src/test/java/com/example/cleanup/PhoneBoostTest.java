@@ -1,0 +1,82 @@
+package com.example.cleanup;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.example.cleanup.event.MemCleanEvent;
+import com.example.cleanup.ui.activity.PhoneBoostActivity;
+import com.example.cleanup.util.SharePreferenceUtils;
+import com.example.cleanup.util.StorageUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowView;
+
+import static com.example.cleanup.BoostTest.GB;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The memory view's clean animation starts on a drawn frame, as on a device: real drawing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhoneBoostTest {
+    private Application app;
+    private ShadowActivityManager activityManager;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowView.setUseRealDrawTraversals(true);
+        app = RuntimeEnvironment.getApplication();
+        activityManager = BoostTest.runningNotes();
+    }
+
+    @Test
+    public void phoneBoostKillsBackgroundProcessesAndShowsTheFreedMemory() throws Exception {
+        MemEvents events = new MemEvents();
+        EventBus.getDefault().register(events);
+        try {
+            PhoneBoostActivity activity = boost();
+            TestApps.runUntil(activity, () -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+            assertEquals("com.demo.notes", activityManager.getBackgroundPackage());
+            assertEquals(GB, events.last.avail);
+            assertEquals(4 * GB, events.last.total);
+            assertEquals("已释放内存 " + StorageUtil.convertStorage(3 * GB / 10), JunkCleanTest.resultHead(activity));
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+    }
+
+    @Test
+    public void boostWithinAMinuteOfTheLastGoesStraightToTheResult() throws Exception {
+        SharePreferenceUtils.saveLong(app, "last_boost", System.currentTimeMillis() - 30 * 1000);
+        PhoneBoostActivity activity = boost();
+        TestApps.runUntil(activity, () -> true);
+        assertEquals(View.GONE, activity.findViewById(R.id.mem_clean).getVisibility());
+        assertEquals("手机已是最佳状态", JunkCleanTest.resultHead(activity));
+        assertEquals(null, activityManager.getBackgroundPackage());
+    }
+
+    private PhoneBoostActivity boost() {
+        Intent intent = new Intent(app, PhoneBoostActivity.class).putExtra("avail", GB).putExtra("total", 4 * GB);
+        return Robolectric.buildActivity(PhoneBoostActivity.class, intent).setup().get();
+    }
+
+    public static class MemEvents {
+        MemCleanEvent last;
+
+        @Subscribe
+        public void onEvent(MemCleanEvent event) {
+            last = event;
+        }
+    }
+}
