@@ -12,8 +12,8 @@ import com.example.cleanup.R;
 import com.example.cleanup.base.BaseActivity;
 
 /**
- * Activity with only a layout and bound views. Returning true from isRegisterEventBus is its only
- * behaviour beyond BaseActivity.
+ * Activity with only a layout and bound views. It has no @Subscribe method, so it does not
+ * register on EventBus, which refuses such a subscriber.
  */
 public class FileShowActivity extends BaseActivity  {
 
@@ -55,6 +55,6 @@ public class FileShowActivity extends BaseActivity  {
 
     @Override
     protected boolean isRegisterEventBus() {
-        return true;
+        return false;
     }
 }

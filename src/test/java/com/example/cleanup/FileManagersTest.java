@@ -1,0 +1,158 @@
+package com.example.cleanup;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.cleanup.ui.activity.FileAudioActivity;
+import com.example.cleanup.ui.activity.FileImageActivity;
+import com.example.cleanup.ui.activity.FileOtherActivity;
+import com.example.cleanup.ui.activity.FileShowActivity;
+import com.example.cleanup.ui.activity.FileVideoActivity;
+import com.study.fileselectlibrary.FileSearchActivity;
+import com.study.fileselectlibrary.bean.FileItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FileManagersTest {
+    private static final int IMAGE = MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;
+    private static final int AUDIO = MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO;
+    private static final int VIDEO = MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
+    private TestMediaStore media;
+
+    @Before
+    public void setUp() {
+        media = TestMediaStore.register();
+    }
+
+    @Test
+    public void imagesListTapOpensTheViewerAndAConfirmedLongPressDeletes() throws Exception {
+        media.add(IMAGE, "DCIM/a.jpg", 2048, "image/jpeg");
+        media.add(IMAGE, "DCIM/b.jpg", 2048, "image/jpeg");
+        media.add(AUDIO, "Music/c.mp3", 2048, "audio/mpeg");
+        FileImageActivity activity = Robolectric.buildActivity(FileImageActivity.class).setup().get();
+        RecyclerView rv = listed(activity, 2);
+
+        row(rv, 0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        row(rv, 1).performLongClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(2, media.count());
+    }
+
+    @Test
+    public void videosPlayAndAudioOpensTheMusicPlayer() throws Exception {
+        String video = media.add(VIDEO, "Movies/a.mp4", 4096, "video/mp4");
+        media.add(AUDIO, "Music/c.mp3", 2048, "audio/mpeg");
+        FileVideoActivity videos = Robolectric.buildActivity(FileVideoActivity.class).setup().get();
+        row(listed(videos, 1), 0).performClick();
+        Intent play = started();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals(video, play.getData().toString());
+        assertEquals("video/*", play.getType());
+
+        FileAudioActivity audio = Robolectric.buildActivity(FileAudioActivity.class).setup().get();
+        RecyclerView rv = listed(audio, 1);
+        assertEquals("c.mp3", ((TextView) row(rv, 0).findViewById(R.id.file_text)).getText().toString());
+        row(rv, 0).performClick();
+        assertEquals("android.intent.action.MUSIC_PLAYER", started().getAction());
+    }
+
+    @Test
+    public void otherFilesShareThroughTheFileProviderAndACancelledLongPressKeepsTheRow() throws Exception {
+        media.add(0, "Documents/report.docx", 4096, "application/msword");
+        media.add(0, "Documents/photo.png", 4096, "image/png");
+        FileOtherActivity activity = Robolectric.buildActivity(FileOtherActivity.class).setup().get();
+        RecyclerView rv = listed(activity, 1);
+        row(rv, 0).performClick();
+        Intent chooser = started();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("content://com.booster.avivast.flashstudio/external/Documents/report.docx",
+                share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+
+        row(rv, 0).performLongClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(2, media.count());
+    }
+
+    @Test
+    public void anEmptyResultShowsTheEmptyView() throws Exception {
+        FileImageActivity activity = Robolectric.buildActivity(FileImageActivity.class).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        TestApps.runUntil(activity, () -> rv.getChildCount() == 1);
+        assertEquals("没有找到文件", ((TextView) ((android.view.ViewGroup) rv.getChildAt(0)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void fileShowScreenOpens() {
+        assertNotNull(Robolectric.buildActivity(FileShowActivity.class).setup().get().findViewById(R.id.fram_layout));
+    }
+
+    @Test
+    public void fileSearchFindsByTitleTakesThreeAndReturnsThemWith400() throws Exception {
+        for (int i = 1; i <= 4; i++) media.add(0, "Download/plan" + i + ".txt", 1000, "text/plain");
+        media.add(0, "Download/other.txt", 1000, "text/plain");
+        FileSearchActivity activity = Robolectric.buildActivity(FileSearchActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.ac_text)).setText("plan");
+        RecyclerView rv = listed(activity, 4);
+        for (int i = 0; i < 4; i++) {
+            row(rv, i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("发送文件数量不可超过3个！", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.bt_send).performClick();
+        assertEquals(400, shadowOf(activity).getResultCode());
+        ArrayList<FileItem> chosen = shadowOf(activity).getResultIntent().getParcelableArrayListExtra("data");
+        assertEquals(3, chosen.size());
+        assertEquals("plan1.txt", chosen.get(0).getName());
+    }
+
+    /** Waits for the list to load and lay out its rows. */
+    private static RecyclerView listed(AppCompatActivity activity, int rows) throws Exception {
+        RecyclerView rv = activity.findViewById(activity instanceof FileSearchActivity ? R.id.rv_file : R.id.rv);
+        TestApps.runUntil(activity, () -> rv.getAdapter().getItemCount() == rows && rv.getChildCount() == rows);
+        return rv;
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void answer(int button) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
