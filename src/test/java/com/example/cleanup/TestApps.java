@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.example.cleanup.bean.AppInfo;
 import com.example.cleanup.db.AppInfoManager;
 import com.example.cleanup.db.TrashDB;
+import com.example.cleanup.entity.AntivirusApi;
 import com.example.cleanup.ui.service.CleanerService;
 
 import org.robolectric.Robolectric;
@@ -40,6 +41,11 @@ public final class TestApps {
 
     /** Installs a package whose cache holds 1 MB. */
     public static PackageInfo install(String packageName, String label, boolean system) {
+        return install(packageName, label, system, null);
+    }
+
+    /** Installs a package whose cache holds 1 MB and whose apk is the file at sourceDir. */
+    public static PackageInfo install(String packageName, String label, boolean system, String sourceDir) {
         Context context = RuntimeEnvironment.getApplication();
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
@@ -47,6 +53,7 @@ public final class TestApps {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.sourceDir = sourceDir;
         info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED | (system ? ApplicationInfo.FLAG_SYSTEM : 0);
         shadowOf(context.getPackageManager()).addPackage(info, stats(packageName, MB));
         return info;
@@ -124,6 +131,7 @@ public final class TestApps {
     public static void resetSingletons() throws Exception {
         clear(AppInfoManager.class, "instance");
         clear(TrashDB.class, "sqLiteDatabase");
+        clear(AntivirusApi.class, "instance");
     }
 
     private static void clear(Class<?> type, String field) throws Exception {

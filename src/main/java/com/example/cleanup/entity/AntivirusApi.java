@@ -30,11 +30,12 @@ public class AntivirusApi {
     }
 
     /**
-     * One Retrofit client and one service instance are reused for all report requests.
+     * One Retrofit client and one service instance are reused for all report requests. The system
+     * property antivirus.api.url points them at another server.
      */
     private AntivirusApi () {
         reportRetrofit = new Retrofit.Builder()
-                .baseUrl("https://x.threatbook.cn/")
+                .baseUrl(System.getProperty("antivirus.api.url", "https://x.threatbook.cn/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

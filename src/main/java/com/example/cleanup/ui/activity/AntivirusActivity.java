@@ -131,6 +131,11 @@ public class AntivirusActivity extends BaseActivity implements Handler.Callback 
     }
 
     @Override
+    protected boolean isRegisterEventBus() {
+        return true;
+    }
+
+    @Override
     protected void initView(Bundle savedInstanceState) {
         greenChannel = GreenChannel.getGreenChannel(this);
         handler = new Handler(this);
