@@ -7,6 +7,7 @@ import com.example.cleanup.databinding.ActivityBatterySaverBindingImpl;
 import com.example.cleanup.databinding.ActivityBigFilesCleanBindingImpl;
 import com.example.cleanup.databinding.ActivityCpuCoolerBindingImpl;
 import com.example.cleanup.databinding.ActivityJunkFilesBindingImpl;
+import com.example.cleanup.databinding.ActivityMainBindingImpl;
 import com.example.cleanup.databinding.ActivityPhoneBoostBindingImpl;
 
 /**
@@ -18,6 +19,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         Object tag = view.getTag();
+        if (layoutId == R.layout.activity_main && "layout/activity_main_0".equals(tag)) {
+            return new ActivityMainBindingImpl(component, view);
+        }
         if (layoutId == R.layout.activity_junk_files && "layout/activity_junk_files_0".equals(tag)) {
             return new ActivityJunkFilesBindingImpl(component, view);
         }

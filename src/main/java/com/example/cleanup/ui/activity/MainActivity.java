@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.example.cleanup.R;
 import com.example.cleanup.base.BaseVBActivity;
 import com.example.cleanup.databinding.ActivityMainBinding;
+import com.example.cleanup.event.MemCleanEvent;
 import com.example.cleanup.db.AppInfoManager;
 import com.example.cleanup.listener.PermissionListener;
 import com.example.cleanup.util.ActivityManager;
@@ -37,6 +38,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Main screen. It registers an uninstall receiver, asks for storage and phone-state permissions
@@ -67,9 +71,8 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> {
     protected void initActivity(Bundle savedInstanceState) {
         mViewBinding.setVariable(5, this);
         ImmersionBar.with(this).titleBar(mViewBinding.toolbar).statusBarDarkFont(true).init();
-        // Memory is read only once, here. toPhoneBoost passes these saved values, so
-        // PhoneBoostActivity gets figures from when this screen was created, not from the time of
-        // the click.
+        // Memory is read here and again from each boost's MemCleanEvent; toPhoneBoost passes these
+        // saved values.
         total = AppUtil.getTotalMemory(this);
         avail = AppUtil.getAvailMemory(this);
         //注册自定义广播卸载软件的
@@ -251,6 +254,12 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> {
     }
     private long avail;
     private long total;
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMemCleanEvent(MemCleanEvent event) {
+        avail = event.avail;
+        total = event.total;
+    }
     /**
      * @param v 跳转加速功能
      */
