@@ -1,8 +1,9 @@
 package com.example.cleanup.entity;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+
+import com.example.cleanup.util.AppUtil;
 
 /**
  * Entity mapped to table "APP_INFO_ENTITY": one installed app, its sizes and its lock flags.
@@ -57,12 +58,7 @@ public class AppInfoEntity {
      * The icon of the installed package, or the platform's default app icon once it is gone.
      */
     public Drawable getIconDrawable(Context context) {
-        PackageManager pm = context.getPackageManager();
-        try {
-            return pm.getApplicationIcon(packName);
-        } catch (PackageManager.NameNotFoundException e) {
-            return pm.getDefaultActivityIcon();
-        }
+        return AppUtil.getAppIcon(context, packName);
     }
 
     public Long getId() {

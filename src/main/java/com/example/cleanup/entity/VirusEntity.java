@@ -1,8 +1,9 @@
 package com.example.cleanup.entity;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+
+import com.example.cleanup.util.AppUtil;
 
 /**
  * Entity mapped to table "VIRUS_ENTITY": the cached verdict for one apk, keyed by its hash.
@@ -35,12 +36,7 @@ public class VirusEntity {
      * The icon of the installed package, or the platform's default app icon once it is gone.
      */
     public Drawable getAppDrawable(Context context) {
-        PackageManager pm = context.getPackageManager();
-        try {
-            return pm.getApplicationIcon(pkgName);
-        } catch (PackageManager.NameNotFoundException e) {
-            return pm.getDefaultActivityIcon();
-        }
+        return AppUtil.getAppIcon(context, pkgName);
     }
 
     public Long getId() {

@@ -4,6 +4,8 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 public class AppUtil {
@@ -40,6 +42,18 @@ public class AppUtil {
             info.applicationInfo.publicSourceDir = apkPath;
         }
         return info;
+    }
+
+    /**
+     * The icon of an installed package, or the platform's default app icon once it is gone.
+     */
+    public static Drawable getAppIcon(Context context, String packageName) {
+        PackageManager pm = context.getPackageManager();
+        try {
+            return pm.getApplicationIcon(packageName);
+        } catch (PackageManager.NameNotFoundException e) {
+            return pm.getDefaultActivityIcon();
+        }
     }
 
     /**
