@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.example.cleanup.db.AppInfoManager;
 import com.example.cleanup.db.CreateTable;
 import com.example.cleanup.entity.AppInfoEntity;
+import com.example.cleanup.event.MemCleanEvent;
 import com.example.cleanup.ui.activity.BatterySaverActivity;
 import com.example.cleanup.ui.activity.BigFilesCleanActivity;
 import com.example.cleanup.ui.activity.CpuCoolerActivity;
@@ -30,6 +31,7 @@ import com.example.cleanup.ui.service.LauncherService;
 import com.example.cleanup.util.GreenDaoUtil;
 import com.example.cleanup.util.SharePreferenceUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +99,17 @@ public class StartTest {
             main.findViewById((Integer) entry[0]).performClick();
             assertEquals(((Class<?>) entry[1]).getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void boostFromMainPassesTheMemoryOfTheLastBoost() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EventBus.getDefault().post(new MemCleanEvent(3, 8));
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.ivHead).performClick();
+        Intent boost = shadowOf(app).getNextStartedActivity();
+        assertEquals(3, boost.getLongExtra("avail", 0));
+        assertEquals(8, boost.getLongExtra("total", 0));
     }
 
     @Test
