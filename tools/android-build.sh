@@ -109,7 +109,6 @@ fi
 
 aapt package -f -m \
   --auto-add-overlay \
-  -0 db \
   -M "$BASE/src/main/AndroidManifest.xml" \
   "${RES_ARGS[@]}" \
   -A "$ASSETS" \
