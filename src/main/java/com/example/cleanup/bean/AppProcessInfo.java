@@ -6,8 +6,6 @@ import android.graphics.drawable.Drawable;
  * One running app process: its app's name, package and icon, and the memory it holds in bytes.
  */
 public class AppProcessInfo {
-    public String processName;
-    public int pid;
     public String packageName;
     public String name;
     public long memory;

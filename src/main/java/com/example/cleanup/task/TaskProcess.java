@@ -55,8 +55,6 @@ public class TaskProcess extends AsyncTask<Void, AppProcessInfo, List<AppProcess
                 continue;
             }
             AppProcessInfo info = new AppProcessInfo();
-            info.processName = process.processName;
-            info.pid = process.pid;
             info.packageName = packageName;
             try {
                 ApplicationInfo app = pm.getApplicationInfo(packageName, 0);
