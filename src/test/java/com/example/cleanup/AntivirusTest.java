@@ -79,7 +79,9 @@ public class AntivirusTest {
             assertEquals(app.getResources().getColor(colour), row.getCurrentTextColor());
         }
 
-        virusList.getChildAt(0).findViewById(R.id.virus_apk).performClick();
+        TextView details = virusList.getChildAt(0).findViewById(R.id.virus_apk);
+        assertEquals("查看详情", details.getText().toString());
+        details.performClick();
         Intent info = shadowOf(app).getNextStartedActivity();
         assertEquals(VirusInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("Bad", info.getStringExtra("title"));

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BigFilesCleanTest {
     private File movie;
+    private File setup;
     private File small;
     private File elsewhere;
     private BigFilesCleanActivity activity;
@@ -42,6 +45,7 @@ public class BigFilesCleanTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File root = Environment.getExternalStorageDirectory();
         movie = sized(new File(root, "Download/movie.mp4"), 11 * TestApps.MB);
+        setup = sized(new File(root, "Download/apps/setup.apk"), 12 * TestApps.MB);
         small = sized(new File(root, "Download/small.zip"), TestApps.MB);
         elsewhere = sized(new File(root, "Movies/film.mkv"), 11 * TestApps.MB);
 
@@ -49,8 +53,9 @@ public class BigFilesCleanTest {
         rows = activity.findViewById(R.id.llt_big_files);
         TextView clean = activity.findViewById(R.id.clean);
         TestApps.runUntil(activity, () -> clean.getVisibility() == View.VISIBLE);
-        assertEquals(1, rows.getChildCount());
-        assertEquals("movie.mp4 11.0 MB", JunkCleanTest.rowText(rows, 0));
+        assertEquals(2, rows.getChildCount());
+        assertEquals(new HashSet<>(Arrays.asList("movie.mp4 11.0 MB", "setup.apk 12.0 MB")),
+                new HashSet<>(Arrays.asList(JunkCleanTest.rowText(rows, 0), JunkCleanTest.rowText(rows, 1))));
         clean.performClick();
     }
 
@@ -59,9 +64,10 @@ public class BigFilesCleanTest {
         confirm(DialogInterface.BUTTON_POSITIVE);
         TestApps.runUntil(activity, () -> !activity.getSupportFragmentManager().getFragments().isEmpty());
         assertFalse(movie.exists());
+        assertFalse(setup.exists());
         assertTrue(small.exists());
         assertTrue(elsewhere.exists());
-        assertEquals("已清理 11.0 MB", JunkCleanTest.resultHead(activity));
+        assertEquals("已清理 23.0 MB", JunkCleanTest.resultHead(activity));
     }
 
     @Test
@@ -69,7 +75,7 @@ public class BigFilesCleanTest {
         confirm(DialogInterface.BUTTON_NEGATIVE);
         TestApps.runUntil(activity, () -> true);
         assertTrue(movie.exists());
-        assertEquals(1, rows.getChildCount());
+        assertEquals(2, rows.getChildCount());
         assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
     }
 

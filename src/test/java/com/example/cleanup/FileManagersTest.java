@@ -1,12 +1,20 @@
 package com.example.cleanup;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,10 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -50,26 +61,33 @@ public class FileManagersTest {
     }
 
     @Test
-    public void imagesListTapOpensTheViewerAndAConfirmedLongPressDeletes() throws Exception {
-        media.add(IMAGE, "DCIM/a.jpg", 2048, "image/jpeg");
-        media.add(IMAGE, "DCIM/b.jpg", 2048, "image/jpeg");
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imagesListTapOpensTheTappedImageAndAConfirmedLongPressDeletes() throws Exception {
+        for (int colour : new int[] {Color.RED, Color.GREEN, Color.BLUE}) {
+            image(media.add(IMAGE, "DCIM/" + Integer.toHexString(colour) + ".png", 2048, "image/png"), colour);
+        }
         media.add(AUDIO, "Music/c.mp3", 2048, "audio/mpeg");
         FileImageActivity activity = Robolectric.buildActivity(FileImageActivity.class).setup().get();
-        RecyclerView rv = listed(activity, 2);
+        RecyclerView rv = listed(activity, 3);
 
-        row(rv, 0).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
-        row(rv, 1).performLongClick();
+        row(rv, 0).performLongClick();
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, rv.getAdapter().getItemCount());
-        assertEquals(2, media.count());
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals(3, media.count());
+
+        TestApps.runUntil(activity, () -> rv.findViewHolderForAdapterPosition(0) != null);
+        row(rv, 0).performClick();
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertTrue(viewer.isShowing());
+        ImageView picture = (ImageView) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
+        TestApps.runUntil(activity, () -> picture.getDrawable() != null);
+        assertEquals(Color.GREEN, ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0));
     }
 
     @Test
-    public void videosPlayAndAudioOpensTheMusicPlayer() throws Exception {
+    public void videosPlayAndAudioOpensInAPlayerOrElseTheMusicPlayer() throws Exception {
         String video = media.add(VIDEO, "Movies/a.mp4", 4096, "video/mp4");
-        media.add(AUDIO, "Music/c.mp3", 2048, "audio/mpeg");
+        String song = media.add(AUDIO, "Music/c.mp3", 2048, "audio/mpeg");
         FileVideoActivity videos = Robolectric.buildActivity(FileVideoActivity.class).setup().get();
         row(listed(videos, 1), 0).performClick();
         Intent play = started();
@@ -82,6 +100,19 @@ public class FileManagersTest {
         assertEquals("c.mp3", ((TextView) row(rv, 0).findViewById(R.id.file_text)).getText().toString());
         row(rv, 0).performClick();
         assertEquals("android.intent.action.MUSIC_PLAYER", started().getAction());
+
+        ComponentName player = new ComponentName("com.demo.player", "com.demo.player.Play");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataType("audio/*");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(player);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(player, filter);
+        row(rv, 0).performClick();
+        Intent chooser = started();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(song, view.getData().toString());
     }
 
     @Test
@@ -148,6 +179,15 @@ public class FileManagersTest {
 
     private static View row(RecyclerView rv, int position) {
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void image(String path, int colour) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        new File(path).getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     private static void answer(int button) {

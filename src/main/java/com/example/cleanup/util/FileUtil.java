@@ -50,15 +50,17 @@ public class FileUtil {
                     int start = file.getName().lastIndexOf(".") + 1;
                     int end = file.getName().length();
                     String fileSuffix = file.getName().substring(start, end);
+                    boolean matched = false;
                     for (String str : suffix) {
                         // Compares case-sensitively and without the dot: "apk" matches "a.apk" but
                         // not "a.APK".
                         if (TextUtils.equals(str, fileSuffix) && listener != null) {
                             listener.onFileMatching(file, str);
+                            matched = true;
                         }
                     }
-                    // 匹配路径中包含"download"的文件
-                    if (file.getPath().matches(".*ownload.*") && listener != null) {
+                    // 匹配路径中包含"download"的文件 (only those that no suffix matched)
+                    if (!matched && file.getPath().matches(".*ownload.*") && listener != null) {
                         listener.onFileMatching(file, fileSuffix);
                     }
                 }

@@ -136,7 +136,7 @@ public class FileAudioActivity extends BaseActivity implements OnTitleBarListene
         intent.putExtra("withtabs", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Intent chooser = Intent.createChooser(intent, "Choose an application to open with:");
-        if (intent == chooser) {
+        if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(chooser);
         } else {
             startActivity(new Intent("android.intent.action.MUSIC_PLAYER"));

@@ -202,7 +202,7 @@ import java.util.List;
                 public void onClick(DialogInterface dialog, int which) {
                     // position is fixed when the dialog is built. The MediaStore row is deleted by
                     // mediaID, which must be non-null because withAppendedId takes a primitive
-                    // long. The row is then removed from list with a removal animation.
+                    // long. The row is then removed from list and list2 with a removal animation.
                     String s = adapters.getData().get(position).filePath;
                     Long mediaID = adapters.getData().get(position).mediaID;
                     LogUtils.eTag("zjl",mediaID);
@@ -210,6 +210,7 @@ import java.util.List;
                     LogUtils.eTag("zjl",parse);
                     FileImageActivity.this.getContentResolver().delete(parse,null,null);
                     list.remove(position);
+                    list2.remove(position);
                     adapters.notifyItemRemoved(position);
                 }
             });
