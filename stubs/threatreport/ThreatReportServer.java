@@ -27,6 +27,10 @@ public class ThreatReportServer {
      * SHA-1 of the bytes "cleanup test sample: a malicious apk", a sample that one engine flags.
      */
     public static final String KNOWN_MALICIOUS = "76655030cce23bb2bea8c958a91499a9b7e84261";
+    /**
+     * SHA-1 of the bytes "cleanup test sample: another malicious apk", which both engines flag.
+     */
+    public static final String KNOWN_MALICIOUS_2 = "81f2579d25f7d06d9d30b2b041079528f4295d5f";
 
     private static final Map<String, Map<String, Map<String, Object>>> KNOWN = new HashMap<>();
 
@@ -35,6 +39,10 @@ public class ThreatReportServer {
         scans.put("EngineA", verdict(true, "Android.Trojan.Sample"));
         scans.put("EngineB", verdict(false, null));
         KNOWN.put(KNOWN_MALICIOUS, scans);
+        Map<String, Map<String, Object>> scans2 = new LinkedHashMap<>();
+        scans2.put("EngineA", verdict(true, "Android.Adware.Sample"));
+        scans2.put("EngineB", verdict(true, "Adware.Generic"));
+        KNOWN.put(KNOWN_MALICIOUS_2, scans2);
     }
 
     private final HttpServer server;

@@ -14,7 +14,8 @@ import java.util.List;
 /**
  * Stand-in for the XXPermissions library, which the registries do not serve: checks each
  * permission asked for, requests the missing ones through a fragment without a view, and reports
- * hasPermission when all are granted, else noPermission with the denied ones.
+ * hasPermission when all are granted, else noPermission with the denied ones and, when some were
+ * granted, hasPermission with those.
  */
 public final class XXPermissions {
     private final FragmentActivity activity;
@@ -78,10 +79,14 @@ public final class XXPermissions {
                 }
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            List<String> granted = new ArrayList<>(asked);
+            granted.removeAll(denied);
             if (denied.isEmpty()) {
-                callback.hasPermission(new ArrayList<>(asked), true);
+                callback.hasPermission(granted, true);
             } else {
+                // a partly granted ask hears of both halves
                 callback.noPermission(denied, quick);
+                if (!granted.isEmpty()) callback.hasPermission(granted, false);
             }
         }
     }

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Environment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,10 +16,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.cleanup.bean.VirusResult2;
 import com.example.cleanup.ui.adapter.VirusAdapter;
 import com.example.cleanup.ui.activity.AntivirusActivity;
 import com.example.cleanup.ui.activity.AppManageActivity;
 import com.example.cleanup.ui.activity.VirusInfoActivity;
+import com.example.cleanup.util.SharePreferenceUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.AfterClass;
@@ -28,10 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 
 import threatreport.ThreatReportServer;
@@ -95,6 +102,42 @@ public class AntivirusTest {
     }
 
     @Test
+    public void afterAnUninstallATapShowsTheRemainingAppsReport() throws Exception {
+        TestApps.install("com.demo.bad", "Bad", false, apk("bad.apk", "cleanup test sample: a malicious apk"));
+        TestApps.install("com.demo.worse", "Worse", false, apk("worse.apk", "cleanup test sample: another malicious apk"));
+        AntivirusActivity activity = Robolectric.buildActivity(AntivirusActivity.class).setup().get();
+        RecyclerView virusList = activity.findViewById(R.id.virus_list);
+        TestApps.runUntil(activity, () -> virusList.getChildCount() == 2);
+        VirusAdapter adapter = (VirusAdapter) virusList.getAdapter();
+        String removed = adapter.getData().get(0).getPkgName();
+        virusList.getChildAt(0).findViewById(R.id.uninstall).performClick();
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + removed)));
+        TestApps.runUntil(activity, () -> virusList.getChildCount() == 1);
+        virusList.getChildAt(0).findViewById(R.id.virus_apk).performClick();
+        VirusResult2 shown = (VirusResult2) shadowOf(app).getNextStartedActivity().getSerializableExtra("result");
+        assertEquals(adapter.getData().get(0).getApkShaHash(), shown.getResource());
+    }
+
+    @Test
+    public void aFailedLookupIsNotShownAsSafe() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("antivirus.api.url", "http://localhost:" + closedPort + "/");
+        try {
+            AntivirusActivity activity = Robolectric.buildActivity(AntivirusActivity.class).setup().get();
+            TestApps.runUntil(activity, () -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+            View row = ((LinearLayout) activity.findViewById(R.id.llt_virus)).getChildAt(0);
+            assertEquals(View.GONE, row.findViewById(R.id.progress_bar).getVisibility());
+            assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+            assertEquals(0, SharePreferenceUtils.getLong(app, "last_virus"));
+        } finally {
+            System.setProperty("antivirus.api.url", "http://localhost:" + server.getPort() + "/");
+        }
+    }
+
+    @Test
     public void scanWithNothingMaliciousShowsTheSafeResult() throws Exception {
         AntivirusActivity activity = Robolectric.buildActivity(AntivirusActivity.class).setup().get();
         TestApps.runUntil(activity, () -> !activity.getSupportFragmentManager().getFragments().isEmpty());
@@ -114,7 +157,8 @@ public class AntivirusTest {
     @Test
     public void appManagerListsUserAndSystemAppsAndAsksBeforeRemovingASystemApp() throws Exception {
         TestApps.install("com.demo.dialer", "Dialer", true);
-        AppManageActivity activity = Robolectric.buildActivity(AppManageActivity.class).setup().get();
+        ActivityController<AppManageActivity> controller = Robolectric.buildActivity(AppManageActivity.class).setup();
+        AppManageActivity activity = controller.get();
         ViewGroup container = activity.findViewById(R.id.app_container);
         RecyclerView user = (RecyclerView) ((ViewGroup) container.getChildAt(0)).getChildAt(0);
         RecyclerView system = (RecyclerView) ((ViewGroup) container.getChildAt(1)).getChildAt(0);
@@ -133,6 +177,15 @@ public class AntivirusTest {
         Intent delete = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, delete.getAction());
         assertEquals("package:com.demo.dialer", delete.getDataString());
+
+        // turned, the screen keeps its two lists, each of its own kind
+        controller.recreate();
+        ViewGroup turned = controller.get().findViewById(R.id.app_container);
+        assertEquals(2, turned.getChildCount());
+        RecyclerView systemAgain = (RecyclerView) ((ViewGroup) turned.getChildAt(1)).getChildAt(0);
+        ((TabLayout) controller.get().findViewById(R.id.tabs)).getTabAt(1).select();
+        TestApps.runUntil(controller.get(), () -> systemAgain.getChildCount() > 0);
+        assertEquals("Dialer", names(systemAgain));
     }
 
     private static String names(RecyclerView list) {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivityManager;
 
@@ -94,9 +95,13 @@ public class BoostTest {
         assertEquals("com.demo.notes", activityManager.getBackgroundPackage());
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
-        ResultActivity resultActivity = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
+        ActivityController<ResultActivity> controller = Robolectric.buildActivity(ResultActivity.class, result).setup();
+        ResultActivity resultActivity = controller.get();
         TestApps.runUntil(resultActivity, () -> true);
         assertEquals("已清理", JunkCleanTest.resultHead(resultActivity));
         assertTrue(activity.isFinishing());
+        // turned, the screen keeps its one result
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 }

@@ -50,7 +50,8 @@ public class PhoneBoostTest {
             assertEquals("com.demo.notes", activityManager.getBackgroundPackage());
             assertEquals(GB, events.last.avail);
             assertEquals(4 * GB, events.last.total);
-            assertEquals("已释放内存 " + StorageUtil.convertStorage(3 * GB / 10), JunkCleanTest.resultHead(activity));
+            // the main screen last saw half a GB free; after the kills 1 GB is
+            assertEquals("已释放内存 " + StorageUtil.convertStorage(GB / 2), JunkCleanTest.resultHead(activity));
         } finally {
             EventBus.getDefault().unregister(events);
         }
@@ -67,7 +68,7 @@ public class PhoneBoostTest {
     }
 
     private PhoneBoostActivity boost() {
-        Intent intent = new Intent(app, PhoneBoostActivity.class).putExtra("avail", GB).putExtra("total", 4 * GB);
+        Intent intent = new Intent(app, PhoneBoostActivity.class).putExtra("avail", GB / 2).putExtra("total", 4 * GB);
         return Robolectric.buildActivity(PhoneBoostActivity.class, intent).setup().get();
     }
 

@@ -1,5 +1,6 @@
 package com.example.cleanup;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -38,8 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,6 +94,20 @@ public class StartTest {
         assertEquals("com.example.cleanup.SplashActivity2", nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get()));
         assertFalse(CreateTable.getDatabasePath(app).exists());
         assertEquals(0, GreenDaoUtil.getInstance().getDaoSession().getCacheDao().count());
+    }
+
+    @Test
+    public void aPartlyGrantedAskGoesOnOnce() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        SharePreferenceUtils.saveBoolean(app, "first_launcher", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest ask = shadowOf(splash).getLastRequestedPermission();
+        shadowOf(app).clearNextStartedActivities(); // the system's ask
+        splash.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("com.example.cleanup.SplashActivity2", nextScreen(splash));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

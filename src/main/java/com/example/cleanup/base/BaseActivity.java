@@ -138,8 +138,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        //判断请求码是否一致
-        if (requestCode == 1) {
+        //判断请求码是否一致; a screen made anew while the request was open holds no listener
+        if (requestCode == 1 && listener != null) {
             List<String> deniedPermissionList = new ArrayList<>();
             //判断权限组是否为空
             if (grantResults.length > 0) {

@@ -85,7 +85,8 @@ public abstract class BaseVBActivity<T extends ViewDataBinding> extends AppCompa
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && grantResults.length > 0) {
+        // A screen made anew while the request was open holds no listener until it asks again.
+        if (requestCode == 1 && grantResults.length > 0 && listener != null) {
             List<String> deniedPermissionList = new ArrayList<>();
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {

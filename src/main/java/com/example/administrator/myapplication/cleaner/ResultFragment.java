@@ -415,9 +415,9 @@ public class ResultFragment extends BaseFragment<FragmentResultBinding> implemen
                     .setIntent(intentII)
                     .build();
 
-            // Adds a dynamic shortcut. Its id is the app name, so adding it again replaces the
-            // same entry.
-            pinShortcutManager.addDynamicShortcuts(Arrays.asList(shortcutInfo));
+            // Asks the launcher to pin the shortcut. Its id is the app name, so asking again
+            // finds the same entry.
+            pinShortcutManager.requestPinShortcut(shortcutInfo, null);
             // The first success sets "add_shortcut", which hides the prompt on later pages. Any
             // later call shows the "already created" toast.
             if (!SharePreferenceUtils.getBoolean(getActivity(), "add_shortcut", false)) {

@@ -55,6 +55,7 @@ import com.example.cleanup.util.NetworkUtils;
 import com.example.cleanup.util.RetrofitApiManager;
 import com.example.cleanup.util.ScreenUtils;
 import com.example.cleanup.util.SharePreferenceUtils;
+import com.example.cleanup.util.ToastUtils;
 import com.example.cleanup.view.RadarScanView;
 import com.example.cleanup.view.RandomTextView;
 import com.example.cleanup.view.VirusScanView;
@@ -111,6 +112,8 @@ public class AntivirusActivity extends BaseActivity implements Handler.Callback 
     private AlertDialog mDisconnectAlert;
 
     private volatile boolean mRunning;
+    // set when a report lookup fails
+    private boolean mCheckFailed;
 
     private UninstalledReceiver mReceiver;
     private IntentFilter mFilter;
@@ -314,6 +317,7 @@ public class AntivirusActivity extends BaseActivity implements Handler.Callback 
                             }
                         } else {
                             LogUtils.e(getResources().getString(R.string.server_error));
+                            ToastUtils.showToast(AntivirusActivity.this, getResources().getString(R.string.server_error));
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -322,7 +326,7 @@ public class AntivirusActivity extends BaseActivity implements Handler.Callback 
                         LogUtils.e(throwable.toString());
                         scan.setText("100%");
                         scan.stop();
-                        handleSafety();
+                        ToastUtils.showToast(AntivirusActivity.this, getResources().getString(R.string.server_error));
 
                     }
                 }, new Action() {
@@ -367,6 +371,8 @@ public class AntivirusActivity extends BaseActivity implements Handler.Callback 
                     for (int i = 0; i < userApks.size(); i++) {
 
                         if (!mRunning) {
+                            // the apps not reached give back their counts, so the wait below ends
+                            for (int j = i; j < userApks.size(); j++) cdl.countDown();
                             break;
                         }
                         String appName = userApks.get(i).loadLabel(getPackageManager()).toString();
@@ -448,6 +454,13 @@ public class AntivirusActivity extends BaseActivity implements Handler.Callback 
 
                             @Override
                             public void onError(Throwable e) {
+                                // the row stops waiting, and the scan can't end as safe
+                                mCheckFailed = true;
+                                Message message = Message.obtain();
+                                message.obj = finalI;
+                                message.what = 2;
+                                message.arg1 = -1;
+                                handler.sendMessage(message);
                                 synchronized (cdl) {
                                     cdl.countDown();
                                 }
@@ -497,7 +510,7 @@ public class AntivirusActivity extends BaseActivity implements Handler.Callback 
                             virusEntity = new VirusEntity();
                             virusEntity.setApkSource(apks.get(i).sourceDir);
                             virusEntity.setPkgName(apks.get(i).packageName);
-                            virusEntity.setAppName(apks.get(i).name);
+                            virusEntity.setAppName(apks.get(i).loadLabel(getPackageManager()).toString());
                             virusEntity.setApkShaHash(ApplicationUtils.fileToSHA1(apks.get(i).sourceDir));
                             virusEntity.setIsVirus(false);
                             AppInfoManager.getInstance().saveVirus(virusEntity);
@@ -579,9 +592,11 @@ public class AntivirusActivity extends BaseActivity implements Handler.Callback 
     class UninstalledReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (TextUtils.equals(intent.getAction(), Intent.ACTION_PACKAGE_REMOVED)) {
+            if (TextUtils.equals(intent.getAction(), Intent.ACTION_PACKAGE_REMOVED)
+                    && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                 if (TextUtils.equals(intent.getDataString(), "package:" + mUninstallPkgName)) {
                     mVirus.remove(mUninstallPosition);
+                    hasVirus.remove(mUninstallPosition);
                     mVirusAdapter.setNewData(mVirus);
                     if (mVirus.isEmpty()) {
                         SharePreferenceUtils.saveLong(AntivirusActivity.this, "last_virus",
@@ -595,7 +610,7 @@ public class AntivirusActivity extends BaseActivity implements Handler.Callback 
         }
     }
 
-    // 1: add a row for the app, 2: show its scan result, 3: show an infected app's name, 4: scan finished
+    // 1: add a row for the app, 2: show its scan result (arg1 1 infected, -1 lookup failed), 3: show an infected app's name, 4: scan finished
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
@@ -627,7 +642,7 @@ public class AntivirusActivity extends BaseActivity implements Handler.Callback 
                 ProgressBar bar=(ProgressBar)view1.findViewById(R.id.progress_bar);
                 TextView apkName = (TextView) view1.findViewById(R.id.virus_apk);
                 bar.setVisibility(View.GONE);
-                uninstallButton.setVisibility(View.VISIBLE);
+                uninstallButton.setVisibility(b == -1 ? View.GONE : View.VISIBLE);
                 if(b==1){
                     uninstallButton.setBackgroundResource(R.drawable.ic_virus);
                     apkName.setTextColor(getResources().getColor(R.color.colorRed));
@@ -642,6 +657,9 @@ public class AntivirusActivity extends BaseActivity implements Handler.Callback 
                 if (!mVirus.isEmpty()) {
                     mVirusAdapter.setNewData(mVirus);
                     handleVirus();
+                } else if (mCheckFailed) {
+                    scan.stop();
+                    ToastUtils.showToast(this, getResources().getString(R.string.server_error));
                 } else {
                     handleSafety();
                 }

@@ -28,11 +28,17 @@ public class AppManageActivity extends BaseActivity {
     protected void initView(@Nullable Bundle savedInstanceState) {
         setSupportActionBar((Toolbar) findViewById(R.id.tool_bar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.app_container, fragments[0])
-                .add(R.id.app_container, fragments[1])
-                .hide(fragments[1])
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.app_container, fragments[0], "0")
+                    .add(R.id.app_container, fragments[1], "1")
+                    .hide(fragments[1])
+                    .commit();
+        } else {
+            // made anew: the restored lists stay
+            fragments[0] = getSupportFragmentManager().findFragmentByTag("0");
+            fragments[1] = getSupportFragmentManager().findFragmentByTag("1");
+        }
         TabLayout tabs = findViewById(R.id.tabs);
         tabs.addTab(tabs.newTab().setText(R.string.user_app));
         tabs.addTab(tabs.newTab().setText(R.string.system_app));

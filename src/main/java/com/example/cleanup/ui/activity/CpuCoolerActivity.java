@@ -372,8 +372,11 @@ public class CpuCoolerActivity extends BaseVBActivity<ActivityCpuCoolerBinding> 
 
     @Override
     protected void onDestroy() {
-        // Stops the cooler animation so it does not keep running after the screen is gone.
+        // Stops the cooler animation and the icons not yet started, and keeps the running ones
+        // from starting the countdown, so nothing runs on after the screen is gone.
         super.onDestroy();
         ((ActivityCpuCoolerBinding) mViewBinding).cooler.stopAnim();
+        handler.removeCallbacksAndMessages(null);
+        canScanning = false;
     }
 }

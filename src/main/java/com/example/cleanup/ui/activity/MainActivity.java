@@ -184,7 +184,9 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (TextUtils.equals(intent.getAction(), Intent.ACTION_PACKAGE_REMOVED)) {
+            // An update removes the old version with EXTRA_REPLACING set; the app stays.
+            if (TextUtils.equals(intent.getAction(), Intent.ACTION_PACKAGE_REMOVED)
+                    && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                 // For example, "package:com.foo" splits to "com.foo", and that package's record is
                 // deleted from AppInfoManager.
                 String schemeSpecificPart = intent.getDataString();

@@ -88,9 +88,9 @@ public class PhoneBoostActivity extends BaseVBActivity<ActivityPhoneBoostBinding
         if(mTotalMem==0L){
             mTotalMem = AppUtil.getTotalMemory(this);
         }
-        // This is the available share. For example, 3 GB free of 4 GB gives 0.75, which is above
+        // This is the used share. For example, 1 GB free of 4 GB gives 0.75, which is above
         // 0.6 and selects COLOR_HEAVY. A NaN result compares false and selects COLOR_LIGHT.
-        float memPercent = (float) mAvailBeforeClean / (float) mTotalMem;
+        float memPercent = (float) (mTotalMem - mAvailBeforeClean) / (float) mTotalMem;
         setSupportActionBar(mViewBinding.topBar);
         ActionBar actionBar=getSupportActionBar();
         if(actionBar!=null){
@@ -208,14 +208,13 @@ public class PhoneBoostActivity extends BaseVBActivity<ActivityPhoneBoostBinding
     }
 
     @Override
-    public void onAllEnd(long cleanedMem) {
+    public void onAllEnd(long cost) {
         mViewBinding.cleanResult.setVisibility(View.VISIBLE);
         AlphaAnimation animation = new AlphaAnimation(0, 1);
         animation.setDuration(500);
         mViewBinding.cleanResult.startAnimation(animation);
-        // One tenth of used memory is passed on. For example, total 4000 with 1000 available gives
-        // (4000 - 1000) / 10 = 300.
-        showCleanResult((mTotalMem - mAvailAfterClean) / 10);
+        // The memory the kills freed is passed on: 1000 available before and 1300 after gives 300.
+        showCleanResult(Math.max(0L, mAvailAfterClean - mAvailBeforeClean));
         SharePreferenceUtils.saveLong(this, "last_boost", System.currentTimeMillis());
 
     }

@@ -74,6 +74,8 @@ public class ResultActivity extends BaseActivity {
     private void init() {
         // A missing extra gives -1, which is passed to ResultFragment as is.
         type = getIntent().getIntExtra(INTENT_TYPE, -1);
+        // A screen made anew keeps the fragment restored from its saved state.
+        if (getSupportFragmentManager().findFragmentById(R.id.llt_content_container) != null) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.llt_content_container, ResultFragment.newInstance(type));
         transaction.commitAllowingStateLoss();

@@ -61,6 +61,7 @@ public class SplashActivity extends BaseActivity implements CreateTable.ImportDB
         tvTitle.setText("初始化中... ");
 
         if (Build.VERSION.SDK_INT >= 23) requestPermission();
+        else startNoPermission(); // granted at install
 
     }
 
@@ -74,7 +75,7 @@ public class SplashActivity extends BaseActivity implements CreateTable.ImportDB
             @Override
             public void hasPermission(List<String> granted, boolean all) {
                 // Granted or not, every path ends in the same first-launch check;
-                // startNoPermission repeats it for denials.
+                // startNoPermission repeats it for denials, reported once through noPermission.
                 if (all == true) {
                     //获取所有权限
                     ToastUtils.showToast(SplashActivity.this, "所有权限以获取", Toast.LENGTH_SHORT);
@@ -92,7 +93,7 @@ public class SplashActivity extends BaseActivity implements CreateTable.ImportDB
                     }
 
                 } else {
-                    startNoPermission();
+                    // Some were denied: noPermission hears of those and goes on.
                 }
 
             }

@@ -46,12 +46,18 @@ public class AppManageFragment extends BaseFragment {
     private int type;
 
 
+    /** The system makes a fragment anew through this one; the type comes back from the arguments. */
+    public AppManageFragment() {
+    }
+
     /**
      * Type 0 shows the user list and 1 the system list. Any other value leaves the list empty but
      * still hides the progress block once loading finishes.
      */
     public AppManageFragment(int type) {
-        this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     @Override
@@ -61,7 +67,7 @@ public class AppManageFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-
+        type = getArguments().getInt("type");
     }
 
     @Override

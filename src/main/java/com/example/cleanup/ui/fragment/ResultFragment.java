@@ -464,6 +464,8 @@ public class ResultFragment extends BaseFragment implements NativeExpressAD.Nati
       }
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      if (c != null) c.close();
     }
     return isInstallShortcut;
   }
