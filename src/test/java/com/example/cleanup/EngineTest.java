@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.example.cleanup.bean.AppInfo;
 import com.example.cleanup.bean.AppProcessInfo;
+import com.example.cleanup.db.AppInfoManager;
 import com.example.cleanup.ui.service.CleanerService;
 import com.example.cleanup.util.FileUtil;
 import com.example.cleanup.util.GreenDaoUtil;
@@ -71,6 +73,16 @@ public class EngineTest {
         assertEquals(TestApps.MB, progress.get(0).getCacheSize());
         assertFalse(service.isScanning());
         assertEquals(packages, GreenDaoUtil.getInstance().getDaoSession().getAppInfoEntityDao().count());
+        assertEquals(TestApps.MB, AppInfoManager.getInstance().findInfoByPackName("com.demo.notes").getCacheSize());
+    }
+
+    @Test
+    public void aCacheScanCancelledWhileSizesArePendingEnds() throws Exception {
+        service.scanCache(null);
+        // the sizes come back on the main looper, so the scan is waiting for them
+        while (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(10);
+        service.getTaskScan().cancel(false);
+        TestApps.idleUntil(() -> service.getTaskScan().getStatus() == AsyncTask.Status.FINISHED);
     }
 
     @Test

@@ -41,12 +41,12 @@ public class MyApp extends Application {
 
     /**
      * Returns "" if the asset is missing or unreadable, so callers treat an empty result as "no
-     * data". The whole file is read at once into a buffer sized by available().
+     * data". The whole file is read at once into a buffer sized by available(), and the stream is
+     * closed on every path.
      */
     public static String getFromAssets(Context context, String fileName) {
         String result;
-        try {
-            InputStream inputReader = context.getResources().getAssets().open(fileName);
+        try (InputStream inputReader = context.getResources().getAssets().open(fileName)) {
             byte[] buffer = new byte[inputReader.available()];
             inputReader.read(buffer);
             result = new String(buffer, "UTF-8");

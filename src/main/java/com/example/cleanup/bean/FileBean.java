@@ -37,8 +37,7 @@ public class FileBean implements Parcelable, Comparable<FileBean> {
     }
 
     /**
-     * Directories sort before files, then names are ordered by isBiggerThan. Never returns 0, even
-     * for equal names.
+     * Directories sort before files, then names are ordered by isBiggerThan. Equal names give 0.
      */
     @Override
     public int compareTo(FileBean o) {
@@ -49,6 +48,9 @@ public class FileBean implements Parcelable, Comparable<FileBean> {
         } else {
             if (StringArraySort.isBiggerThan(this.fileName, o.fileName)) {
                 return 1;
+            }
+            if (!StringArraySort.isBiggerThan(o.fileName, this.fileName)) {
+                return 0;
             }
 
             return -1;

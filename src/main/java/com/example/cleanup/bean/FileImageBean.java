@@ -49,6 +49,9 @@ public class FileImageBean implements Parcelable, Comparable<FileImageBean> {
             if (StringArraySort.isBiggerThan(this.fileName, o.fileName)) {
                 return 1;
             }
+            if (!StringArraySort.isBiggerThan(o.fileName, this.fileName)) {
+                return 0;
+            }
 
             return -1;
         }

@@ -144,14 +144,15 @@ public class CreateTable implements Handler.Callback {
                 databasePath.createNewFile();
             }
 
-            InputStream dbin = context.getApplicationContext().getResources().openRawResource(R.raw.trash);
-            FileOutputStream fos = new FileOutputStream(databasePath);
-            // The whole resource is copied through one buffer sized from available().
-            byte[] buffer = new byte[dbin.available()];
-            dbin.read(buffer);
-            fos.write(buffer);
-            dbin.close();
-            fos.close();
+            // The resource is copied until its end, and both streams are closed on every path.
+            try (InputStream dbin = context.getApplicationContext().getResources().openRawResource(R.raw.trash);
+                 FileOutputStream fos = new FileOutputStream(databasePath)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = dbin.read(buffer)) > 0) {
+                    fos.write(buffer, 0, read);
+                }
+            }
             result = true;
             message.what = importSuccess;
             AppConstants.isImportDatabase = true;
@@ -162,6 +163,8 @@ public class CreateTable implements Handler.Callback {
             result = false;
             message.what = importFail;
             AppConstants.isImportDatabase = false;
+            // a part copy would count as imported on the next launch
+            databasePath.delete();
             return result;
         } catch (IOException e) {
             e.printStackTrace();
@@ -169,6 +172,7 @@ public class CreateTable implements Handler.Callback {
             result = false;
             message.what =importFail;
             AppConstants.isImportDatabase = false;
+            databasePath.delete();
             return result;
         } finally {
             // This runs on every path, including the early return, so exactly one message is

@@ -71,8 +71,11 @@ public class TaskScan extends AsyncTask<Void, Integer, List<AppInfo>> {
             // the catch block below.
             CountDownLatch countDownLatch = new CountDownLatch(packageInfoList.size());
             for (PackageInfo pinfo : packageInfoList) {
-                if (isCancelled())
+                if (isCancelled()) {
+                    // the packages not reached give back their counts, so await below returns
+                    for (int i = packageInfoList.indexOf(pinfo); i < appCount; i++) countDownLatch.countDown();
                     break;
+                }
                 final AppInfo appInfo = AppInfoUtil.getAppInfo(MyApp.getInstance(), pinfo);
                 try {
                     mGetPackageSizeInfoMethod.invoke(pm, appInfo.getPackName(), new IPackageStatsObserver.Stub() {
@@ -80,11 +83,14 @@ public class TaskScan extends AsyncTask<Void, Integer, List<AppInfo>> {
                         public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
                             if (isCancelled()) {
                                 LogUtils.d("--->isCancelled");
+                                synchronized (countDownLatch) {
+                                    countDownLatch.countDown();
+                                }
                                 return;
                             }
-                            // The callback can run off this thread, so list writes and the latch
-                            // are guarded.
-                            synchronized (appInfo) {
+                            // The callback can run off this thread, and callbacks can run at once,
+                            // so list writes and the count share one lock, and the latch is guarded.
+                            synchronized (appInfoList) {
                                 appInfo.setCacheSize(pStats.cacheSize);
                                 appInfo.setCodeSize(pStats.codeSize);
                                 appInfo.setDataSize(pStats.dataSize);
@@ -106,7 +112,7 @@ public class TaskScan extends AsyncTask<Void, Integer, List<AppInfo>> {
                     // nextInt(20) gives 0..19. The % 20 leaves that unchanged, and + 1 shifts it
                     // to 1..20, so s = 20 gives 20971520 bytes.
                     int s = new Random().nextInt(max) % (max - min + 1) + min;
-                    synchronized (appInfo) {
+                    synchronized (appInfoList) {
                         appInfo.setCacheSize(s * 1024 * 1024);
                         appInfo.setCodeSize(s * 1024 * 1024);
                         appInfo.setDataSize(s * 1024 * 1024);
@@ -118,6 +124,11 @@ public class TaskScan extends AsyncTask<Void, Integer, List<AppInfo>> {
                         countDownLatch.countDown();
                     }
                 }
+            }
+            countDownLatch.await();//阻塞当前线程等待所有应用的缓存扫描完成
+            // Rows are made once every size has come in. Any exception ends the loops early, and
+            // rows gathered so far are still written below.
+            for (AppInfo appInfo : appInfoList) {
                 // Rows are matched by package name. greenDAO's unique() returns null when there is
                 // no match and throws when there is more than one.
                 AppInfoEntity appInfoEntity = appInfoEntityDao.queryBuilder().where(AppInfoEntityDao.Properties.PackName.eq
@@ -152,8 +163,6 @@ public class TaskScan extends AsyncTask<Void, Integer, List<AppInfo>> {
                     list_add.add(appInfoEntity);
                 }
             }
-            // Any exception ends the loop early, and rows gathered so far are still written below.
-            countDownLatch.await();//阻塞当前线程等待所有应用的缓存扫描完成
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,6 +13,7 @@ import com.example.cleanup.bean.FileImageBean;
 import com.example.cleanup.listener.OnFileLoadingListener;
 import com.example.cleanup.listener.OnFileLoadingListener2;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -68,12 +69,13 @@ public class FileLoadingUtil {
             public void run() {
                 //查询的结果存入到这里面
                 final List<FileImageBean> fileBeans = new ArrayList<>();
+                Cursor cursor = null;
                 try {
                     // Rows come back sorted by DATE_MODIFIED ascending, so the oldest entry is
                     // first.
                     Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     // 根据时间的顺序
-                    Cursor cursor = mContext.getContentResolver().query(mImageUri, null, null, null, MediaStore.Images.Media.DATE_MODIFIED);
+                    cursor = mContext.getContentResolver().query(mImageUri, null, null, null, MediaStore.Images.Media.DATE_MODIFIED);
                     if (cursor != null) {
                         {
                             while (cursor.moveToNext()) {
@@ -92,7 +94,7 @@ public class FileLoadingUtil {
                                 LogUtils.dTag("zjl", Uri.parse(path));
                                 // The name is the last segment of the stored path: "/a/b/c.jpg"
                                 // gives "c.jpg".
-                                fileImageBean.fileName =Uri.parse(path).getLastPathSegment();
+                                fileImageBean.fileName =new File(path).getName();
                                 //文件大小
                                 long fileSize = cursor.getLong(cursor.getColumnIndex(SELECTED_IMAGE_KEY[2]));
                                 fileImageBean.fileSize =fileSize;
@@ -112,6 +114,8 @@ public class FileLoadingUtil {
                         cursor.close();
                     }
                 } catch (Exception e) {
+                    // a row that throws leaves the cursor open, so it is closed here too
+                    if (cursor != null) cursor.close();
                     e.printStackTrace();
                 }
                 //通知查询的结果
@@ -139,10 +143,11 @@ public class FileLoadingUtil {
             public void run() {
                 //查询的结果存入到这里面
                 final List<FileImageBean> fileBeans = new ArrayList<>();
+                Cursor cursor = null;
                 try {
                     Uri mImageUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                     // 根据时间的顺序
-                    Cursor cursor = mContext.getContentResolver().query(mImageUri, null, null, null, MediaStore.Audio.Media.DATE_MODIFIED);
+                    cursor = mContext.getContentResolver().query(mImageUri, null, null, null, MediaStore.Audio.Media.DATE_MODIFIED);
                     if (cursor != null) {
                         {
                             while (cursor.moveToNext()) {
@@ -158,7 +163,7 @@ public class FileLoadingUtil {
                                 String path = cursor.getString(cursor.getColumnIndex(SELECTED_AUDIO_KEY[1]));
                                 fileImageBean.filePath = path;
                                 LogUtils.dTag("zjl", Uri.parse(path));
-                                fileImageBean.fileName =Uri.parse(path).getLastPathSegment();
+                                fileImageBean.fileName =new File(path).getName();
                                 //文件大小
                                 long fileSize = cursor.getLong(cursor.getColumnIndex(SELECTED_AUDIO_KEY[2]));
                                 fileImageBean.fileSize =fileSize;
@@ -176,6 +181,8 @@ public class FileLoadingUtil {
                         cursor.close();
                     }
                 } catch (Exception e) {
+                    // a row that throws leaves the cursor open, so it is closed here too
+                    if (cursor != null) cursor.close();
                     e.printStackTrace();
                 }
                 //通知查询的结果
@@ -200,10 +207,11 @@ public class FileLoadingUtil {
             public void run() {
                 //查询的结果存入到这里面
                 final List<FileImageBean> fileBeans = new ArrayList<>();
+                Cursor cursor = null;
                 try {
                     Uri mImageUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     // 根据时间的顺序
-                    Cursor cursor = mContext.getContentResolver().query(mImageUri, null, null, null, MediaStore.Video.Media.DATE_MODIFIED);
+                    cursor = mContext.getContentResolver().query(mImageUri, null, null, null, MediaStore.Video.Media.DATE_MODIFIED);
                     if (cursor != null) {
                         {
                             while (cursor.moveToNext()) {
@@ -217,7 +225,7 @@ public class FileLoadingUtil {
                                 String path = cursor.getString(cursor.getColumnIndex(SELECTED_VIDEO_KEY[1]));
                                 fileImageBean.filePath = path;
                                 LogUtils.dTag("zjl", Uri.parse(path));
-                                fileImageBean.fileName =Uri.parse(path).getLastPathSegment();
+                                fileImageBean.fileName =new File(path).getName();
                                 //文件大小
                                 long fileSize = cursor.getLong(cursor.getColumnIndex(SELECTED_VIDEO_KEY[2]));
                                 fileImageBean.fileSize =fileSize;
@@ -235,6 +243,8 @@ public class FileLoadingUtil {
                         cursor.close();
                     }
                 } catch (Exception e) {
+                    // a row that throws leaves the cursor open, so it is closed here too
+                    if (cursor != null) cursor.close();
                     e.printStackTrace();
                 }
                 //通知查询的结果
@@ -258,6 +268,7 @@ public class FileLoadingUtil {
             public void run() {
                 //查询的结果存入到这里面
                 final List<FileImageBean> fileBeans = new ArrayList<>();
+                Cursor cursor = null;
                 try {
                     // LIKE '%.ext' matches only paths ending in that suffix, so ".xls" does not
                     // catch ".xlsx" and that needs its own term. SQLite LIKE ignores ASCII case,
@@ -275,7 +286,7 @@ public class FileLoadingUtil {
                                     + MediaStore.Files.FileColumns.DATA + " LIKE '%" + ".zip"
                                     + "')";
                     // 根据时间的顺序
-                    Cursor cursor = mContext.getContentResolver().query(mImageUri, null, selection, null, MediaStore.Files.FileColumns.DATE_MODIFIED);
+                    cursor = mContext.getContentResolver().query(mImageUri, null, selection, null, MediaStore.Files.FileColumns.DATE_MODIFIED);
                     if (cursor != null) {
                         {
                             while (cursor.moveToNext()) {
@@ -289,7 +300,7 @@ public class FileLoadingUtil {
                                 String path = cursor.getString(cursor.getColumnIndex(SELECTED_FILE_KEY[1]));
                                 fileImageBean.filePath = path;
                                 LogUtils.dTag("zjl", Uri.parse(path));
-                                fileImageBean.fileName =Uri.parse(path).getLastPathSegment();
+                                fileImageBean.fileName =new File(path).getName();
                                 //文件大小
                                 long fileSize = cursor.getLong(cursor.getColumnIndex(SELECTED_FILE_KEY[2]));
                                 fileImageBean.fileSize =fileSize;
@@ -307,6 +318,8 @@ public class FileLoadingUtil {
                         cursor.close();
                     }
                 } catch (Exception e) {
+                    // a row that throws leaves the cursor open, so it is closed here too
+                    if (cursor != null) cursor.close();
                     e.printStackTrace();
                 }
                 //通知查询的结果
@@ -330,10 +343,11 @@ public class FileLoadingUtil {
             public void run() {
                 //查询的结果存入到这里面
                 final List<FileBean> fileBeans = new ArrayList<>();
+                Cursor cursor = null;
                 try {
                     Uri mImageUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     // 根据时间的顺序
-                    Cursor cursor = mContext.getContentResolver().query(mImageUri, null, null, null, MediaStore.Video.Media.DATE_MODIFIED);
+                    cursor = mContext.getContentResolver().query(mImageUri, null, null, null, MediaStore.Video.Media.DATE_MODIFIED);
                     if (cursor != null) {
                         {
                             while (cursor.moveToNext()) {
@@ -347,7 +361,7 @@ public class FileLoadingUtil {
                                 String path = cursor.getString(cursor.getColumnIndex(SELECTED_VIDEO_KEY[1]));
                                 fileImageBean.filePath = path;
                                 LogUtils.dTag("zjl", Uri.parse(path));
-                                fileImageBean.fileName =Uri.parse(path).getLastPathSegment();
+                                fileImageBean.fileName =new File(path).getName();
                                 //文件大小
                                 long fileSize = cursor.getLong(cursor.getColumnIndex(SELECTED_VIDEO_KEY[2]));
                                 fileImageBean.fileSize =fileSize;
@@ -363,6 +377,8 @@ public class FileLoadingUtil {
                         cursor.close();
                     }
                 } catch (Exception e) {
+                    // a row that throws leaves the cursor open, so it is closed here too
+                    if (cursor != null) cursor.close();
                     e.printStackTrace();
                 }
                 //通知查询的结果

@@ -3,6 +3,8 @@ package com.example.cleanup.util;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /***
  * 计算文件的大小
@@ -55,14 +57,14 @@ public class FileSizeUtil {
      * 获取指定文件大小
      */
     public static long getFileSize(File file) {
-        // Returns 0 if the file does not exist or cannot be opened; otherwise returns the stream's
-        // available() count.
+        // Returns 0 if the file does not exist or cannot be opened; otherwise returns the size of
+        // the opened file, which can pass 2 GB.
         long size = 0;
         try {
             if (file.exists()) {
                 //自动关闭流
                 try (FileInputStream fis = new FileInputStream(file);) {
-                    size = fis.available();
+                    size = fis.getChannel().size();
                 } catch (Exception e) {
                 }
             }
@@ -76,9 +78,9 @@ public class FileSizeUtil {
     // 取得文件夹大小
     private static long getFileSizes(File f) throws Exception {
         long size = 0;
-        // A null listing throws here, and the public callers catch it and report 0 for the whole
-        // tree.
+        // A folder that can't be read lists as null and counts 0; the rest of the tree still counts.
         File flist[] = f.listFiles();
+        if (flist == null) return 0;
         for (int i = 0; i < flist.length; i++) {
             if (flist[i].isDirectory()) {
                 size = size + getFileSizes(flist[i]);
@@ -122,7 +124,8 @@ public class FileSizeUtil {
      * @return
      */
     private static double FormetFileSize(long fileS, int sizeType) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        // The string is parsed back, so it keeps a point as the decimal sign in every locale.
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double fileSizeLong = 0;
         // The value is rounded to two decimals through its formatted string, so 512 bytes in MB
         // gives 0.0. An unknown sizeType returns 0.

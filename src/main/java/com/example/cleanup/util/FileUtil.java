@@ -25,7 +25,10 @@ public class FileUtil {
     public static void searchFileBySuffix(File source, Integer depth, OnFileMatchingListener listener, String... suffix) {
         if (depth == null) return;
         depth--;
-        for (File file : source.listFiles()) {
+        File[] files = source.listFiles();
+        // A folder that can't be read lists as null and is passed over.
+        if (files == null) return;
+        for (File file : files) {
             if (file.isDirectory()) {
                 // The cancel flag is checked before each entry. break leaves only this level, and
                 // each enclosing level stops at its next check.
@@ -96,6 +99,7 @@ public class FileUtil {
             while (enumeration.hasMoreElements()) {
                 classNameList.add(enumeration.nextElement());
             }
+            df.close();
 
 
         } catch (IOException e) {
