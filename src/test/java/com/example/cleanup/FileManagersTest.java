@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.cleanup.ui.activity.FileAudioActivity;
 import com.example.cleanup.ui.activity.FileImageActivity;
 import com.example.cleanup.ui.activity.FileOtherActivity;
@@ -56,7 +57,8 @@ public class FileManagersTest {
     private TestMediaStore media;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestApps.resetSingletons();
         media = TestMediaStore.register();
     }
 
@@ -86,14 +88,15 @@ public class FileManagersTest {
 
     @Test
     public void videosPlayAndAudioOpensInAPlayerOrElseTheMusicPlayer() throws Exception {
-        String video = media.add(VIDEO, "Movies/a.mp4", 4096, "video/mp4");
-        String song = media.add(AUDIO, "Music/c.mp3", 2048, "audio/mpeg");
+        media.add(VIDEO, "Movies/a.mp4", 4096, "video/mp4");
+        media.add(AUDIO, "Music/c.mp3", 2048, "audio/mpeg");
         FileVideoActivity videos = Robolectric.buildActivity(FileVideoActivity.class).setup().get();
         row(listed(videos, 1), 0).performClick();
         Intent play = started();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
-        assertEquals(video, play.getData().toString());
+        assertEquals("content://com.booster.avivast.flashstudio/external/Movies/a.mp4", play.getData().toString());
         assertEquals("video/*", play.getType());
+        assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         FileAudioActivity audio = Robolectric.buildActivity(FileAudioActivity.class).setup().get();
         RecyclerView rv = listed(audio, 1);
@@ -112,7 +115,7 @@ public class FileManagersTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(song, view.getData().toString());
+        assertEquals("content://com.booster.avivast.flashstudio/external/Music/c.mp3", view.getData().toString());
     }
 
     @Test
@@ -169,7 +172,10 @@ public class FileManagersTest {
     /** Waits for the list to load and lay out its rows. */
     private static RecyclerView listed(AppCompatActivity activity, int rows) throws Exception {
         RecyclerView rv = activity.findViewById(activity instanceof FileSearchActivity ? R.id.rv_file : R.id.rv);
-        TestApps.runUntil(activity, () -> rv.getAdapter().getItemCount() == rows && rv.getChildCount() == rows);
+        // the loading view is one item of its own until the rows come
+        TestApps.runUntil(activity, () -> (rv.getAdapter() instanceof BaseQuickAdapter
+                ? ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() : rv.getAdapter().getItemCount()) == rows
+                && rv.getChildCount() == rows);
         return rv;
     }
 

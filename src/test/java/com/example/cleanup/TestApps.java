@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.example.cleanup.bean.AppInfo;
@@ -28,6 +30,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -132,6 +135,10 @@ public final class TestApps {
         clear(AppInfoManager.class, "instance");
         clear(TrashDB.class, "sqLiteDatabase");
         clear(AntivirusApi.class, "instance");
+        // FileProvider keeps the storage root of the first test that asked for a uri
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static void clear(Class<?> type, String field) throws Exception {

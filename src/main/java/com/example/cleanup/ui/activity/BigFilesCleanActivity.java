@@ -308,15 +308,16 @@ public class BigFilesCleanActivity extends BaseVBActivity<ActivityBigFilesCleanB
     public void onFileMatching(File file, String packageName) {
         // A match is a path containing "ownload" or "OWNLOAD" whose file is over 10 * 1024 * 1024
         // = 10,485,760 bytes. Files are keyed by name, so a second file with the same name is
-        // skipped.
+        // skipped; the check runs on the main thread with the insert.
         if ((file.getPath().matches(".*ownload.*") || file.getPath().matches(".*OWNLOAD.*"))
-                && file.length() > 10 * 1024 * 1024 && !fileMap.containsKey(file.getName())) {
+                && file.length() > 10 * 1024 * 1024) {
 
             // totalSize, fileMap and the progress view are changed on the main thread, which is
             // also where the checkbox handler changes them.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (fileMap.containsKey(file.getName())) return;
                     totalSize += file.length();
                     LogUtils.d(StorageUtil.convertStorage(totalSize) + "--->");
                     fileMap.put(file.getName(), file);
@@ -633,7 +634,8 @@ public class BigFilesCleanActivity extends BaseVBActivity<ActivityBigFilesCleanB
             while (item.hasNext()) {
                 Object key = item.next();
                 File file = fileMap.get(key);
-                file.delete();
+                // a file that stays is not counted as cleaned
+                if (!file.delete()) totalSize -= file.length();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -211,6 +211,7 @@ public class CleanGarbageActivity extends BaseActivity implements
                     public void onGranted() {
                         bindService(new Intent(CleanGarbageActivity.this, CleanerService.class),
                                 serviceConnection, Context.BIND_AUTO_CREATE);
+                        isBound = true;
                     }
 
                     @Override
@@ -259,7 +260,10 @@ public class CleanGarbageActivity extends BaseActivity implements
                 cleanerService.getTaskFile().setOnFileMatchingListener(null);
             }
         }
-        unbindService(serviceConnection);
+        // only a bound screen unbinds: without storage permission it never bound
+        if (isBound) {
+            unbindService(serviceConnection);
+        }
     }
 
 
@@ -328,6 +332,8 @@ public class CleanGarbageActivity extends BaseActivity implements
         return false;
     }
 
+
+    private boolean isBound = false;
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,9 +84,9 @@ public class FileAudioActivity extends BaseActivity implements OnTitleBarListene
         audioAdapter.setOnItemClickListener(this);
         audioAdapter.setOnItemLongClickListener(this);
         rv.setAdapter(audioAdapter);
-        // The list was just created empty, so the no-data view shows until the loader callback
-        // fills it.
-        if (list != null && list.size() != 0) {
+        // The list was just created empty, so the loading view shows until the loader callback
+        // fills it, or shows the no-data view for an empty result.
+        if (list == null || list.size() == 0) {
             audioAdapter.setEmptyView(emptyView);
             audioAdapter.notifyDataSetChanged();
         } else {
@@ -128,13 +130,13 @@ public class FileAudioActivity extends BaseActivity implements OnTitleBarListene
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         //创建一个uri路径
         List<FileImageBean> list = audioAdapter.getData();
-        Uri uri = Uri.parse(list.get(position).filePath);
+        Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.booster.avivast.flashstudio", new File(list.get(position).filePath));
         // 创建Intent对象，并设置Intent的Action属性是ACTION_VIEW  打开URI数据类型的文件
         // 传入的uri就是我们创建的音频数据的路径。
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "audio/mp3");
         intent.putExtra("withtabs", true);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent chooser = Intent.createChooser(intent, "Choose an application to open with:");
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(chooser);
@@ -163,11 +165,19 @@ public class FileAudioActivity extends BaseActivity implements OnTitleBarListene
                 LogUtils.eTag("audio", Uri.parse(path));
                 Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, mediaID);
                 LogUtils.eTag("audio", uri);
-                getContentResolver().delete(uri, null, null);
+                int deleted;
+                try {
+                    deleted = getContentResolver().delete(uri, null, null);
+                } catch (SecurityException e) {
+                    // media that the app may not delete stays, with its row
+                    deleted = 0;
+                }
                 // Removing from the shared list, then notifying by position, keeps the adapter and
-                // the data in step.
-                list.remove(position);
-                audioAdapter.notifyItemRemoved(position);
+                // the data in step. The row goes only with the file.
+                if (deleted > 0) {
+                    list.remove(position);
+                    audioAdapter.notifyItemRemoved(position);
+                }
             }
         });
         AlertDialog mAlertDialog = builder.create();
@@ -189,6 +199,6 @@ public class FileAudioActivity extends BaseActivity implements OnTitleBarListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        mediaPlayer.release();
     }
 }

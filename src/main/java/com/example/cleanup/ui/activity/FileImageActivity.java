@@ -104,9 +104,9 @@ import java.util.List;
             adapters.setOnItemLongClickListener(this);
             rv.setAdapter(adapters);
 
-            // The empty view is chosen from what list holds at this point. The load callback below
-            // switches to nullView if a result comes back empty.
-            if (list!= null && list.size() != 0) {
+            // While the list is empty the loading view shows. The load callback below switches to
+            // nullView if a result comes back empty.
+            if (list == null || list.size() == 0) {
                 adapters.setEmptyView(emptyView);
                 adapters.notifyDataSetChanged();
             } else {
@@ -208,10 +208,18 @@ import java.util.List;
                     LogUtils.eTag("zjl",mediaID);
                     Uri parse = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,mediaID);
                     LogUtils.eTag("zjl",parse);
-                    FileImageActivity.this.getContentResolver().delete(parse,null,null);
-                    list.remove(position);
-                    list2.remove(position);
-                    adapters.notifyItemRemoved(position);
+                    int deleted;
+                    try {
+                        deleted = FileImageActivity.this.getContentResolver().delete(parse,null,null);
+                    } catch (SecurityException e) {
+                        // media that the app may not delete stays, with its row
+                        deleted = 0;
+                    }
+                    if (deleted > 0) {
+                        list.remove(position);
+                        list2.remove(position);
+                        adapters.notifyItemRemoved(position);
+                    }
                 }
             });
             builder.create().show();

@@ -84,7 +84,8 @@ public class FileOtherActivity extends BaseActivity implements OnTitleBarListene
         adapters.setOnItemClickListener(this);
         adapters.setOnItemLongClickListener(this);
         rv.setAdapter(adapters);
-        if (list!= null && list.size() != 0) {
+        // While the list is empty the loading view shows, until the load callback answers.
+        if (list == null || list.size() == 0) {
 
             adapters.setEmptyView(emptyView);
             adapters.notifyDataSetChanged();
@@ -173,9 +174,17 @@ public class FileOtherActivity extends BaseActivity implements OnTitleBarListene
                 // path serves all file kinds.
                 Uri parse = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"),mediaID);
                 LogUtils.eTag("zjl",parse);
-                getContentResolver().delete(parse,null,null);
-                list.remove(position);
-                adapters.notifyItemRemoved(position);
+                int deleted;
+                try {
+                    deleted = getContentResolver().delete(parse,null,null);
+                } catch (SecurityException e) {
+                    // media that the app may not delete stays, with its row
+                    deleted = 0;
+                }
+                if (deleted > 0) {
+                    list.remove(position);
+                    adapters.notifyItemRemoved(position);
+                }
 
             }
         });

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,9 +89,9 @@ public class FileVideoActivity extends BaseActivity implements OnTitleBarListene
         fileVideoAdapter.setOnItemClickListener(this);
         fileVideoAdapter.setOnItemLongClickListener(this);
         rv.setAdapter(fileVideoAdapter);
-        // The empty view is chosen from what list holds now. The load callback switches to
+        // While the list is empty the loading view shows. The load callback switches to
         // nullView if a result comes back empty.
-        if (list != null && list.size() != 0) {
+        if (list == null || list.size() == 0) {
             fileVideoAdapter.setEmptyView(emptyView);
             fileVideoAdapter.notifyDataSetChanged();
         } else {
@@ -141,9 +143,11 @@ public class FileVideoActivity extends BaseActivity implements OnTitleBarListene
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Toast.makeText(this, "HAHA", Toast.LENGTH_SHORT).show();
         String decode = fileVideoAdapter.getData().get(position).filePath;
-        Uri uri = Uri.parse(decode);
+        // A player opens the file through the app's FileProvider, with read access granted.
+        Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.booster.avivast.flashstudio", new File(decode));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "video/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
 
     }
@@ -184,9 +188,17 @@ public class FileVideoActivity extends BaseActivity implements OnTitleBarListene
                 // when the dialog was built.
                 Uri parse = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,mediaID);
                 LogUtils.eTag("zjl", parse);
-                getContentResolver().delete(parse,null,null);
-                list.remove(position);
-                fileVideoAdapter.notifyItemRemoved(position);
+                int deleted;
+                try {
+                    deleted = getContentResolver().delete(parse,null,null);
+                } catch (SecurityException e) {
+                    // media that the app may not delete stays, with its row
+                    deleted = 0;
+                }
+                if (deleted > 0) {
+                    list.remove(position);
+                    fileVideoAdapter.notifyItemRemoved(position);
+                }
 
             }
         });

@@ -158,6 +158,7 @@ public class JunkFilesActivity extends BaseVBActivity<ActivityJunkFilesBinding> 
             @Override
             public void onGranted() {
                 bindService(new Intent(JunkFilesActivity.this, CleanerService.class), mServiceConnection, BIND_AUTO_CREATE);
+                isBound = true;
             }
 
             @Override
@@ -513,6 +514,8 @@ public class JunkFilesActivity extends BaseVBActivity<ActivityJunkFilesBinding> 
         txtFileList.add(txt);
     }
 
+    private boolean isBound = false;
+
     private ServiceConnection mServiceConnection = new ServiceConnection() {
 
         @Override
@@ -688,6 +691,9 @@ public class JunkFilesActivity extends BaseVBActivity<ActivityJunkFilesBinding> 
             }
         }
 
-        unbindService(mServiceConnection);
+        // only a bound screen unbinds: without storage permission it never bound
+        if (isBound) {
+            unbindService(mServiceConnection);
+        }
     }
 }

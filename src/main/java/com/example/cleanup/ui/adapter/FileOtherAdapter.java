@@ -34,8 +34,8 @@ public class FileOtherAdapter extends BaseQuickAdapter<FileImageBean, BasicViewH
                 .setText(R.id.file_time, TimeUtil.formatMsecConvertTime("yyyy-MM-dd HH:mm",item.lastModified))
                 .setText(R.id.file_size, FileSizeUtil.FormetFileSize(item.fileSize));
         // The suffix match is case-sensitive, so "report.ZIP" matches nothing. .doc shares the
-        // docx icon and .xls shares the xlsx icon. A name with none of these suffixes leaves
-        // file_image as it was, and fileName must not be null.
+        // docx icon and .xls shares the xlsx icon. A name with none of these suffixes gets the
+        // layout's plain placeholder back, and fileName must not be null.
         ImageView file_image = (ImageView) helper.getView(R.id.file_image);
         String name = item.fileName;
         if (name.endsWith(".zip")) {
@@ -52,6 +52,8 @@ public class FileOtherAdapter extends BaseQuickAdapter<FileImageBean, BasicViewH
             file_image.setImageResource(R.drawable.apk);
         } else if (name.endsWith(".txt")) {
             file_image.setImageResource(R.drawable.txt);
+        } else {
+            file_image.setImageResource(R.color.colorLine);
         }
     }
 }
