@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.BatteryManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivityManager;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -67,6 +69,12 @@ public class BoostTest {
                 new AppInfoEntity(null, "Gone", "com.demo.gone", "1", 0, 0, 0, 0, 0, null, true, null, true, true, false, false, 0));
         // each stored app's icon flies in; the last one to land collapses the bar on the result
         CpuCoolerActivity activity = Robolectric.buildActivity(CpuCoolerActivity.class).setup().get();
+        // the fan's bitmaps fly in from the corners while it turns
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View cooler = activity.findViewById(R.id.cooler);
+        Canvas frame = new Canvas();
+        cooler.draw(frame);
+        assertTrue(shadowOf(frame).getDescription().contains("Bitmap"));
         TestApps.runUntil(activity, () -> !activity.getSupportFragmentManager().getFragments().isEmpty());
         LinearLayout content = activity.findViewById(R.id.llt_content_container);
         assertEquals("手机已降温", ((TextView) content.getChildAt(0).findViewById(R.id.app_name2)).getText().toString());

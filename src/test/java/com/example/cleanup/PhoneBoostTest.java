@@ -2,6 +2,7 @@ package com.example.cleanup;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.example.cleanup.event.MemCleanEvent;
@@ -17,12 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowView;
+
+import java.time.Duration;
 
 import static com.example.cleanup.BoostTest.GB;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The memory view's clean animation starts on a drawn frame, as on a device: real drawing.
@@ -65,6 +71,25 @@ public class PhoneBoostTest {
         assertEquals(View.GONE, activity.findViewById(R.id.mem_clean).getVisibility());
         assertEquals("手机已是最佳状态", JunkCleanTest.resultHead(activity));
         assertEquals(null, activityManager.getBackgroundPackage());
+    }
+
+    @Test
+    public void leavingDuringTheFirstStepStopsTheBoost() throws Exception {
+        // frames only as the test's clock moves, so the first step is still turning when the screen goes
+        ShadowChoreographer.setPaused(true);
+        MemEvents events = new MemEvents();
+        EventBus.getDefault().register(events);
+        try {
+            ActivityController<PhoneBoostActivity> controller = Robolectric.buildActivity(PhoneBoostActivity.class,
+                    new Intent(app, PhoneBoostActivity.class).putExtra("avail", GB / 2).putExtra("total", 4 * GB)).setup();
+            TestApps.runUntil(controller.get(), () -> events.last != null);
+            controller.destroy();
+            ShadowChoreographer.setPaused(false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(0, SharePreferenceUtils.getLong(app, "last_boost"));
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
     }
 
     private PhoneBoostActivity boost() {

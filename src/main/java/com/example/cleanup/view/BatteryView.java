@@ -101,7 +101,7 @@ public class BatteryView extends View {
 
         handler = new Handler();
         // Pulses the alpha of the remaining-capacity area while charging
-        final ValueAnimator animator = ValueAnimator.ofInt(0, 255);
+        animator = ValueAnimator.ofInt(0, 255);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(1000);
@@ -117,6 +117,14 @@ public class BatteryView extends View {
 
     private int alpha;
     private Handler handler;
+    private ValueAnimator animator;
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // the endless pulse would keep the view and its screen alive
+        animator.cancel();
+        super.onDetachedFromWindow();
+    }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -128,9 +136,10 @@ public class BatteryView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Centers the body, head, inner margins and strokes within the measured size.
-        float batteryLeftmargin = (getMeasuredWidth() - batteryWidth - batteryHeadWidth - insideMargin * 2 - batteryLineWidth * 2) / 2;
-        float batteryTopmargin = (getMeasuredHeight() - batteryHeight - batteryHeadHeight - insideMargin * 2 - batteryLineWidth * 2) / 2;
+        // Centers the body, head and strokes within the measured size; the inner margins lie
+        // inside the body, and the head sits beside it.
+        float batteryLeftmargin = (getMeasuredWidth() - batteryWidth - batteryHeadWidth - batteryLineWidth * 2) / 2;
+        float batteryTopmargin = (getMeasuredHeight() - batteryHeight - batteryLineWidth * 2) / 2;
 
         RectF rectF = new RectF(batteryLeftmargin, batteryTopmargin, batteryLeftmargin + batteryWidth, batteryTopmargin + batteryHeight);
         canvas.drawRoundRect(rectF, 10, 10, batteryLinePaint);

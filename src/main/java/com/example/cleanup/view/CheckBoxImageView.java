@@ -30,6 +30,7 @@ public class CheckBoxImageView extends AppCompatImageView {
         // Index 0 of the CheckBoxImageView styleable holds the initial checked flag; the default
         // is unchecked.
         checked = typedArray.getBoolean(0, checked);
+        typedArray.recycle();
         setChecked(checked);
     }
 

@@ -224,7 +224,11 @@ public class CoolerView extends View {
                 (int) (height / 2 + mCleanerRadius * 2));
 
 
-        // 设置每个角的轨迹，实际使用中可根据设计进行调整
+        // 设置每个角的轨迹，实际使用中可根据设计进行调整; each frame builds them anew
+        leftIn.reset();
+        topIn.reset();
+        rightIn.reset();
+        bottomIn.reset();
         leftIn.moveTo(30, 30);
         topIn.moveTo(width - 30, 30);
         rightIn.moveTo(width - 30, height - 30);
@@ -345,13 +349,16 @@ public class CoolerView extends View {
     }
 
     public void startAnim() {
-        // Clearing first restarts a rotation that is already running from angle 0.
+        // Clearing first restarts a rotation that is already running from angle 0. The path
+        // animator moves the bitmaps in from the corners.
         clearAnimation();
         startAnimation(mCleanAnim);
+        mPathProgressAnim.start();
     }
 
     public void stopAnim(){
         clearAnimation();
+        mPathProgressAnim.cancel();
     }
 
     public boolean isAnimRunning(){

@@ -161,7 +161,11 @@ public class MemoryCleanView extends View {
             public void onAnimationStart(Animation animation) {
                 // This flag makes onDraw draw the four dots that the view rotation spins.
                 mIsCleanRunning = true;
-                mColorAnim.start();
+                // Before the view's first onDraw there is no color animator, and the dots keep the
+                // start color.
+                if (mColorAnim != null) {
+                    mColorAnim.start();
+                }
                 mStart = System.currentTimeMillis();
                 if (null != mOnAllEnd) {
                     mOnAllEnd.onStepOneStart();
@@ -239,18 +243,21 @@ public class MemoryCleanView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Rebuilt on every draw from the current mCleanStartColor, so setStartColor shows up on
-        // the next frame. It runs as long as step one, ending at green.
-        mColorAnim = CustomArgbEvaluator.customArgb(mCleanStartColor, Color.parseColor("#FF4CCB85"));
-        mColorAnim.setDuration(mCleanDuration);
-        mColorAnim.setInterpolator(new AccelerateInterpolator());
-        mColorAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                mRotateCirclePaint.setColor((int)animation.getAnimatedValue());
-                invalidate();
-            }
-        });
+        // Rebuilt on every draw from the current mCleanStartColor while it is not running, so
+        // setStartColor shows up on the next frame and disConnect can end the running one. It runs
+        // as long as step one, ending at green.
+        if (mColorAnim == null || !mColorAnim.isRunning()) {
+            mColorAnim = CustomArgbEvaluator.customArgb(mCleanStartColor, Color.parseColor("#FF4CCB85"));
+            mColorAnim.setDuration(mCleanDuration);
+            mColorAnim.setInterpolator(new AccelerateInterpolator());
+            mColorAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    mRotateCirclePaint.setColor((int)animation.getAnimatedValue());
+                    invalidate();
+                }
+            });
+        }
 
         // Centers use integer division; width 640 gives center 320.
         mWidth = getMeasuredWidth();
@@ -372,11 +379,12 @@ public class MemoryCleanView extends View {
             canvas.drawCircle(mRightPos[0],mRightPos[1],(mRadius*0.1f),mRotateCirclePaint);
             canvas.drawCircle(mBottomPos[0],mBottomPos[1],(mRadius*0.1f),mRotateCirclePaint);
 
-            Rect bounds = new Rect();
-            mTextPaint.getTextBounds(mText, 0, mText.length(), bounds);
             mTextPaint.setAlpha((int) (255*mStepThreeFraction));
             // Text size grows to 1.5 * radius / 7 characters; radius 160 gives about 34 px.
             mTextPaint.setTextSize( 1.5f*mRadius*mStepThreeFraction/mText.length());
+            // measured at this frame's size
+            Rect bounds = new Rect();
+            mTextPaint.getTextBounds(mText, 0, mText.length(), bounds);
             // 画入字体
             Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
             // The text is centered horizontally by its bounds and vertically by its font metrics.
@@ -416,6 +424,8 @@ public class MemoryCleanView extends View {
         }
 
         if (mIsCleanRunning) {
+            // Clearing fires the end listener, which would start step two; it goes first.
+            mStepOneAnim.setAnimationListener(null);
             clearAnimation();
         }
 
