@@ -199,9 +199,9 @@ public class FileSearchActivity extends AppCompatActivity {
         Cursor cursor = getContentResolver().query(MediaStore.Files.getContentUri("external"), select, MediaStore.Files.FileColumns.TITLE + " LIKE ?", new String[] {"%" + newText + "%"}, null);
         if(cursor != null){
             fileList.clear();
-            selectedList.clear(); //重置
+            // The choice stays across searches: pathSet checks its rows again below, and the
+            // total and Send go on with it.
             mTvSize.setText(Formatter.formatFileSize(FileSearchActivity.this,totalSize));
-            mBtSend.setEnabled(false);
             while(cursor.moveToNext()){
                FileItem item = new FileItem();
                String items = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -162,6 +163,10 @@ public class FileManagersTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("发送文件数量不可超过3个！", ShadowToast.getTextOfLatestToast());
+        // a narrower search keeps the choice: its row shows checked, and all three still go
+        ((EditText) activity.findViewById(R.id.ac_text)).setText("plan1");
+        RecyclerView narrower = listed(activity, 1);
+        assertTrue(((CheckBox) row(narrower, 0).findViewById(R.id.cb)).isChecked());
         activity.findViewById(R.id.bt_send).performClick();
         assertEquals(400, shadowOf(activity).getResultCode());
         ArrayList<FileItem> chosen = shadowOf(activity).getResultIntent().getParcelableArrayListExtra("data");

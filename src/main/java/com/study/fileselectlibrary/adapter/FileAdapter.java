@@ -126,7 +126,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.StateHolder> {
         if(name.contains(".")){
             String type = name.substring(name.lastIndexOf("."));
             switch (type.toLowerCase()){
-                case ".jepg":
+                case ".jpeg":
                 case  ".png":
                 case  ".jpg":
                 case  ".webp":
