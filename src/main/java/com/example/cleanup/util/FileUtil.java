@@ -3,6 +3,7 @@ package com.example.cleanup.util;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -71,6 +72,18 @@ public class FileUtil {
         }
     }
 
+
+    /**
+     * Deletes one media store row and its file. False when the store keeps it, also when the app
+     * may not delete another app's media.
+     */
+    public static boolean deleteMedia(Context context, Uri uri) {
+        try {
+            return context.getContentResolver().delete(uri, null, null) > 0;
+        } catch (SecurityException e) {
+            return false;
+        }
+    }
 
     public interface OnFileMatchingListener {
         void onFileFinding(File file);

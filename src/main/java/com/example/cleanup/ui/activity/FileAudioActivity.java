@@ -26,6 +26,7 @@ import com.example.cleanup.bean.FileImageBean;
 import com.example.cleanup.listener.OnFileLoadingListener2;
 import com.example.cleanup.ui.adapter.FileAudioAdapter;
 import com.example.cleanup.util.FileLoadingUtil;
+import com.example.cleanup.util.FileUtil;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
@@ -165,16 +166,9 @@ public class FileAudioActivity extends BaseActivity implements OnTitleBarListene
                 LogUtils.eTag("audio", Uri.parse(path));
                 Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, mediaID);
                 LogUtils.eTag("audio", uri);
-                int deleted;
-                try {
-                    deleted = getContentResolver().delete(uri, null, null);
-                } catch (SecurityException e) {
-                    // media that the app may not delete stays, with its row
-                    deleted = 0;
-                }
                 // Removing from the shared list, then notifying by position, keeps the adapter and
                 // the data in step. The row goes only with the file.
-                if (deleted > 0) {
+                if (FileUtil.deleteMedia(FileAudioActivity.this, uri)) {
                     list.remove(position);
                     audioAdapter.notifyItemRemoved(position);
                 }

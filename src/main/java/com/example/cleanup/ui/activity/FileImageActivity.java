@@ -26,6 +26,7 @@ import com.example.cleanup.bean.FileImageBean;
 import com.example.cleanup.listener.OnFileLoadingListener2;
 import com.example.cleanup.ui.adapter.FileImageAdapter;
 import com.example.cleanup.util.FileLoadingUtil;
+import com.example.cleanup.util.FileUtil;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hitomi.tilibrary.transfer.TransferConfig;
 import com.hitomi.tilibrary.transfer.Transferee;
@@ -208,14 +209,8 @@ import java.util.List;
                     LogUtils.eTag("zjl",mediaID);
                     Uri parse = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,mediaID);
                     LogUtils.eTag("zjl",parse);
-                    int deleted;
-                    try {
-                        deleted = FileImageActivity.this.getContentResolver().delete(parse,null,null);
-                    } catch (SecurityException e) {
-                        // media that the app may not delete stays, with its row
-                        deleted = 0;
-                    }
-                    if (deleted > 0) {
+                    // the row goes only with the file
+                    if (FileUtil.deleteMedia(FileImageActivity.this, parse)) {
                         list.remove(position);
                         list2.remove(position);
                         adapters.notifyItemRemoved(position);

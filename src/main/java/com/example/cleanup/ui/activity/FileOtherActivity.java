@@ -26,6 +26,7 @@ import com.example.cleanup.bean.FileImageBean;
 import com.example.cleanup.listener.OnFileLoadingListener2;
 import com.example.cleanup.ui.adapter.FileOtherAdapter;
 import com.example.cleanup.util.FileLoadingUtil;
+import com.example.cleanup.util.FileUtil;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
@@ -174,14 +175,8 @@ public class FileOtherActivity extends BaseActivity implements OnTitleBarListene
                 // path serves all file kinds.
                 Uri parse = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"),mediaID);
                 LogUtils.eTag("zjl",parse);
-                int deleted;
-                try {
-                    deleted = getContentResolver().delete(parse,null,null);
-                } catch (SecurityException e) {
-                    // media that the app may not delete stays, with its row
-                    deleted = 0;
-                }
-                if (deleted > 0) {
+                // the row goes only with the file
+                if (FileUtil.deleteMedia(FileOtherActivity.this, parse)) {
                     list.remove(position);
                     adapters.notifyItemRemoved(position);
                 }

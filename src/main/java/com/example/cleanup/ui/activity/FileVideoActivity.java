@@ -29,6 +29,7 @@ import com.example.cleanup.bean.FileImageBean;
 import com.example.cleanup.listener.OnFileLoadingListener2;
 import com.example.cleanup.ui.adapter.FileVideoAdapter;
 import com.example.cleanup.util.FileLoadingUtil;
+import com.example.cleanup.util.FileUtil;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
@@ -188,14 +189,8 @@ public class FileVideoActivity extends BaseActivity implements OnTitleBarListene
                 // when the dialog was built.
                 Uri parse = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,mediaID);
                 LogUtils.eTag("zjl", parse);
-                int deleted;
-                try {
-                    deleted = getContentResolver().delete(parse,null,null);
-                } catch (SecurityException e) {
-                    // media that the app may not delete stays, with its row
-                    deleted = 0;
-                }
-                if (deleted > 0) {
+                // the row goes only with the file
+                if (FileUtil.deleteMedia(FileVideoActivity.this, parse)) {
                     list.remove(position);
                     fileVideoAdapter.notifyItemRemoved(position);
                 }
