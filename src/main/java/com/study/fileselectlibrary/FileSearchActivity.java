@@ -201,7 +201,6 @@ public class FileSearchActivity extends AppCompatActivity {
             fileList.clear();
             // The choice stays across searches: pathSet checks its rows again below, and the
             // total and Send go on with it.
-            mTvSize.setText(Formatter.formatFileSize(FileSearchActivity.this,totalSize));
             while(cursor.moveToNext()){
                FileItem item = new FileItem();
                String items = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));

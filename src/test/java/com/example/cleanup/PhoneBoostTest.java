@@ -80,8 +80,7 @@ public class PhoneBoostTest {
         MemEvents events = new MemEvents();
         EventBus.getDefault().register(events);
         try {
-            ActivityController<PhoneBoostActivity> controller = Robolectric.buildActivity(PhoneBoostActivity.class,
-                    new Intent(app, PhoneBoostActivity.class).putExtra("avail", GB / 2).putExtra("total", 4 * GB)).setup();
+            ActivityController<PhoneBoostActivity> controller = Robolectric.buildActivity(PhoneBoostActivity.class, boostIntent()).setup();
             TestApps.runUntil(controller.get(), () -> events.last != null);
             controller.destroy();
             ShadowChoreographer.setPaused(false);
@@ -93,8 +92,11 @@ public class PhoneBoostTest {
     }
 
     private PhoneBoostActivity boost() {
-        Intent intent = new Intent(app, PhoneBoostActivity.class).putExtra("avail", GB / 2).putExtra("total", 4 * GB);
-        return Robolectric.buildActivity(PhoneBoostActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PhoneBoostActivity.class, boostIntent()).setup().get();
+    }
+
+    private Intent boostIntent() {
+        return new Intent(app, PhoneBoostActivity.class).putExtra("avail", GB / 2).putExtra("total", 4 * GB);
     }
 
     public static class MemEvents {

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
  * installed-app walk fills.
  */
 public class AppManageActivity extends BaseActivity {
-    private final Fragment[] fragments = {new AppManageFragment(0), new AppManageFragment(1)};
+    private final Fragment[] fragments = new Fragment[2];
 
     @Override
     protected int getLayoutId() {
@@ -29,6 +29,8 @@ public class AppManageActivity extends BaseActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.tool_bar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (savedInstanceState == null) {
+            fragments[0] = new AppManageFragment(0);
+            fragments[1] = new AppManageFragment(1);
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.app_container, fragments[0], "0")
                     .add(R.id.app_container, fragments[1], "1")
