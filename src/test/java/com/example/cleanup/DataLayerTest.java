@@ -60,7 +60,7 @@ public class DataLayerTest {
         boolean[] result = new boolean[1];
         CreateTable createTable = new CreateTable(context);
         createTable.setImportResultListener(success -> result[0] = success);
-        createTable.imporDatabase(false);
+        createTable.importDatabase(false);
         TestApps.idleUntil(() -> result[0]);
 
         assertTrue(db.length() > 0);

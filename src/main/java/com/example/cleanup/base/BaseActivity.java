@@ -99,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                        PermissionListener listener) {
         // Permission checks and the request go through the current top activity, not necessarily
         // this one.
-        Activity activity = com.example.cleanup.util.ActivityManager.getTopActivity();
+        Activity activity = ActivityManager.getTopActivity();
         // Each call replaces the stored listener, so only the latest request gets a callback. If
         // there is no top activity, the listener is stored but never called.
         this.listener = listener;

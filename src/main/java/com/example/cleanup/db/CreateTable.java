@@ -106,7 +106,7 @@ public class CreateTable implements Handler.Callback {
         return file;
     }
 
-    public void imporDatabase(boolean showProgressDialog) {
+    public void importDatabase(boolean showProgressDialog) {
         // The dialog is created even when it is not shown, because handleMessage always dismisses
         // it.
         progressDialog = new ProgressDialog(context);

@@ -185,10 +185,10 @@ public class ResultFragment extends BaseFragment<FragmentResultBinding> implemen
                 //获取扫描的缓存文件大小
                 cacheSize = getArguments().getLong("cacheSize");
                 //加载动画和视图布局
-                inflaterJunkFileData();
+                inflateJunkFileData();
                 break;
             case 2://CPU降温结果
-                inflaterCpuCoolerData();
+                inflateCpuCoolerData();
                 break;
             case 3://病毒查杀结果
                 inflateNoVirus();
@@ -199,7 +199,7 @@ public class ResultFragment extends BaseFragment<FragmentResultBinding> implemen
                 inflateMemoryClean();
                 break;
             case 5://电池优化
-                inflaterBatteryData();
+                inflateBatteryData();
                 break;
         }
     }
@@ -207,7 +207,7 @@ public class ResultFragment extends BaseFragment<FragmentResultBinding> implemen
     /**
      * 电池优化载入广告和结果
      */
-    private void inflaterBatteryData() {
+    private void inflateBatteryData() {
         // Two rows: the result header first (i == 0), then the ad row (i == 1). The layout
         // animation follows this order.
         for (int i = 0; i < 2; i++) {
@@ -249,7 +249,7 @@ public class ResultFragment extends BaseFragment<FragmentResultBinding> implemen
      * 获取广告控件视图，并刷新广告
      * 设置动画
      */
-    private void inflaterJunkFileData() {
+    private void inflateJunkFileData() {
         // Same two-row layout as the battery page: size header, then the ad row.
         for (int i = 0; i < 2; i++) {
             View view;
@@ -283,7 +283,7 @@ public class ResultFragment extends BaseFragment<FragmentResultBinding> implemen
     /**
      * CPU降温
      */
-    private void inflaterCpuCoolerData() {
+    private void inflateCpuCoolerData() {
         // Header with the cooler hint, then the ad row.
         for (int i = 0; i < 2; i++) {
             View view;
@@ -378,7 +378,7 @@ public class ResultFragment extends BaseFragment<FragmentResultBinding> implemen
                     public void onClick(View v) {
                         // This listener is created only on API 26+, which matches the @RequiresApi
                         // on the method it calls.
-                        createShortcutForOleo();
+                        createShortcutForOreo();
                     }
                 });
                 view = viewResultCoolerHeadItemBinding.getRoot();
@@ -400,7 +400,7 @@ public class ResultFragment extends BaseFragment<FragmentResultBinding> implemen
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
-    private void createShortcutForOleo() {
+    private void createShortcutForOreo() {
         // Called only from the API 26+ branch.
         ShortcutManager pinShortcutManager = (ShortcutManager) getActivity().getSystemService(
                 Context.SHORTCUT_SERVICE);

@@ -78,7 +78,7 @@ public class HomeActivity extends BaseActivity{
                 .statusBarDarkFont(true)   //状态栏字体设为深色
                 .init();
         tv2.setTextColor(Color.WHITE);
-        setAvatorChange();
+        setAvatarChange();
 
     }
 
@@ -108,7 +108,7 @@ public class HomeActivity extends BaseActivity{
                 break;
             case R.id.ivHead:
                 ToastUtils.showShort("首页 头部  手机加速");
-                startPhoneBootstAct();
+                startPhoneBoostAct();
                 break;
             case R.id.linearCleanGarbage:
                 ToastUtils.showShort("垃圾清理");
@@ -119,7 +119,7 @@ public class HomeActivity extends BaseActivity{
                 startActivity(new Intent(HomeActivity.this,CpuCoolerActivity.class));
                 break;
             case R.id.linearPhoneBoost:     //手机加速优化
-                startPhoneBootstAct();
+                startPhoneBoostAct();
 
                 break;
             case R.id.linearCleanLargeFile:
@@ -147,7 +147,7 @@ public class HomeActivity extends BaseActivity{
         }
     }
 
-    private void setAvatorChange() {
+    private void setAvatarChange() {
         appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -201,7 +201,7 @@ public class HomeActivity extends BaseActivity{
 
     //跳转至手机加速页面
 
-    public void startPhoneBootstAct() {
+    public void startPhoneBoostAct() {
         PhoneBoostActivity.startPhoneBoost(HomeActivity.this, avail, total);
 
     }

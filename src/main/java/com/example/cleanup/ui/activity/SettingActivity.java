@@ -140,13 +140,13 @@ public class SettingActivity extends BaseActivity {
         }
         try {
             //这里是包名
-            android.net.Uri uri = android.net.Uri.parse("market://details?id=" + "com.booster.avivast.flashstudio");
+            Uri uri = Uri.parse("market://details?id=" + "com.booster.avivast.flashstudio");
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
             // Lets the store open in its own task.
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             // If nothing resolves this URI, nothing is started and no toast is shown.
-            if ((it.resolveActivity(getPackageManager()) != null)) {
+            if (it.resolveActivity(getPackageManager()) != null) {
                 startActivity(it);
             }
 

@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.example.cleanup.R;
 import com.example.cleanup.SplashActivity2;
+import com.example.cleanup.app.AppConstants;
 import com.example.cleanup.base.BaseActivity;
 import com.example.cleanup.db.CreateTable;
 import com.example.cleanup.db.TrashDB;
@@ -38,7 +39,6 @@ public class SplashActivity extends BaseActivity implements CreateTable.ImportDB
     ImageView iv;
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    String ad_flag;
 
     @Override
     protected int getLayoutId() {
@@ -47,9 +47,9 @@ public class SplashActivity extends BaseActivity implements CreateTable.ImportDB
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        Toolbar toolbarsss = findViewById(R.id.toolbarsss);
+        Toolbar toolbar = findViewById(R.id.toolbarsss);
         ImmersionBar.with(this)
-                .titleBar(toolbarsss)
+                .titleBar(toolbar)
                 .statusBarDarkFont(true)
                 .init();
 
@@ -76,16 +76,16 @@ public class SplashActivity extends BaseActivity implements CreateTable.ImportDB
             public void hasPermission(List<String> granted, boolean all) {
                 // Granted or not, every path ends in the same first-launch check;
                 // startNoPermission repeats it for denials, reported once through noPermission.
-                if (all == true) {
+                if (all) {
                     //获取所有权限
                     ToastUtils.showToast(SplashActivity.this, "所有权限以获取", Toast.LENGTH_SHORT);
 
                     // "first_launcher" reads false until it is first set. It is saved before the
                     // import starts, so the next launch goes straight to delay whatever the import
                     // did.
-                    boolean isFirst = SharePreferenceUtils.getBoolean(SplashActivity.this, "first_launcher", false);
+                    boolean isFirst = SharePreferenceUtils.getBoolean(SplashActivity.this, AppConstants.FIRST_LAUNCHER, false);
                     if (!isFirst) { // 首次启动app
-                        SharePreferenceUtils.saveBoolean(SplashActivity.this, "first_launcher", true);
+                        SharePreferenceUtils.saveBoolean(SplashActivity.this, AppConstants.FIRST_LAUNCHER, true);
 
                         importDatabase();
                     } else {
@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity implements CreateTable.ImportDB
             @Override
             public void noPermission(List<String> denied, boolean quick) {
                 // Quick and non-quick denials are handled the same way.
-                if (quick == true) {
+                if (quick) {
                     ToastUtils.showToast(SplashActivity.this, "获取存储权限失败，部分功能可能无法正常使用", Toast.LENGTH_SHORT);
                     startNoPermission();
                 } else {
@@ -118,7 +118,7 @@ public class SplashActivity extends BaseActivity implements CreateTable.ImportDB
 
         CreateTable createTable = new CreateTable(this);
         // The outcome arrives through importDataResult.
-        createTable.imporDatabase(false);
+        createTable.importDatabase(false);
         createTable.setImportResultListener(this);
 
     }
@@ -158,7 +158,7 @@ public class SplashActivity extends BaseActivity implements CreateTable.ImportDB
      * Starts LauncherService right away, then opens SplashActivity2 after 2000 ms.
      */
     private void delay() {
-        starLauncherService();
+        startLauncherService();
 
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -184,7 +184,7 @@ public class SplashActivity extends BaseActivity implements CreateTable.ImportDB
     }
 
     // 启动LauncherService服务
-    private void starLauncherService() {
+    private void startLauncherService() {
         Intent intent = new Intent(SplashActivity.this, LauncherService.class);
         startService(intent);
     }
@@ -200,9 +200,9 @@ public class SplashActivity extends BaseActivity implements CreateTable.ImportDB
      * permissions.
      */
     private void startNoPermission() {
-        boolean isFirst = SharePreferenceUtils.getBoolean(SplashActivity.this, "first_launcher", false);
+        boolean isFirst = SharePreferenceUtils.getBoolean(SplashActivity.this, AppConstants.FIRST_LAUNCHER, false);
         if (!isFirst) { // 首次启动app
-            SharePreferenceUtils.saveBoolean(SplashActivity.this, "first_launcher", true);
+            SharePreferenceUtils.saveBoolean(SplashActivity.this, AppConstants.FIRST_LAUNCHER, true);
 
             importDatabase();
         } else {

@@ -28,6 +28,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.example.cleanup.DownloadConfirmHelper;
 import com.example.cleanup.Engine;
 import com.example.cleanup.R;
+import com.example.cleanup.app.AppConstants;
 import com.example.cleanup.app.MyApp;
 import com.example.cleanup.base.BaseFragment;
 import com.example.cleanup.ui.activity.ShortCutCleanActivity;
@@ -133,14 +134,14 @@ public class ResultFragment extends BaseFragment implements NativeExpressAD.Nati
     // Any type other than 0, 2, 3, 4 or 5 adds no rows and leaves the container empty.
     switch (type) {
       case 5:
-        inflaterBatteryData();
+        inflateBatteryData();
         break;
       case 0:
         cacheSize = getArguments().getLong("cacheSize");
-        inflaterJunkFileData();
+        inflateJunkFileData();
         break;
       case 2:
-        inflaterCpuCoolerData();
+        inflateCpuCoolerData();
         break;
       case 3:
         inflateNoVirus();
@@ -156,7 +157,7 @@ public class ResultFragment extends BaseFragment implements NativeExpressAD.Nati
   /**
    * Type 5 never reads cacheSize, so it is 0 here and the head shows the hint alone.
    */
-  private void inflaterBatteryData() {
+  private void inflateBatteryData() {
     // Row 0 is the head, and rows 1 and 2 each get an ad slot.
     for (int i = 0; i < 3; i++) {
       View view = null;
@@ -190,12 +191,9 @@ public class ResultFragment extends BaseFragment implements NativeExpressAD.Nati
    * container is a single field, so only the slot of the last row set up receives the loaded ad.
    */
   private void showNativeAD(View view) {
-    TextView name;
-    TextView name2 = (TextView) view.findViewById(R.id.app_name);
-    if (name2 == null) {
-      name = (TextView) view.findViewById(R.id.app_name3);
-    } else {
-      name = name2;
+    TextView name = view.findViewById(R.id.app_name);
+    if (name == null) {
+      name = view.findViewById(R.id.app_name3);
     }
     container = view.findViewById(R.id.ll_ad);
     name.setVisibility(View.GONE);
@@ -209,7 +207,7 @@ public class ResultFragment extends BaseFragment implements NativeExpressAD.Nati
       SharedPreferences sharedPrefs = activity.getSharedPreferences(
               "login", Context.MODE_PRIVATE);
 
-      ad_flag = sharedPrefs.getString("ad_flag_value", "0");
+      ad_flag = sharedPrefs.getString(AppConstants.AD_FLAG_VALUE, "0");
 
       Retrofit retrofit = new Retrofit.Builder()
               .baseUrl("http://adswitch.example/")
@@ -233,7 +231,7 @@ public class ResultFragment extends BaseFragment implements NativeExpressAD.Nati
             SharedPreferences.Editor sharedata = activity
                     .getSharedPreferences("login",
                             Context.MODE_PRIVATE).edit();
-            sharedata.putString("ad_flag_value", "1");
+            sharedata.putString(AppConstants.AD_FLAG_VALUE, "1");
             // commit writes synchronously, so the flag is stored before the ad request starts.
             sharedata.commit();
             refreshAd(activity);
@@ -258,7 +256,7 @@ public class ResultFragment extends BaseFragment implements NativeExpressAD.Nati
     nativeExpressAD.loadAD(1);
   }
 
-  private void inflaterJunkFileData() {
+  private void inflateJunkFileData() {
     for (int i = 0; i < 3; i++) {
       View view = null;
       if (i == 0) {
@@ -285,7 +283,7 @@ public class ResultFragment extends BaseFragment implements NativeExpressAD.Nati
 
   }
 
-  private void inflaterCpuCoolerData() {
+  private void inflateCpuCoolerData() {
     for (int i = 0; i < 3; i++) {
       View view = null;
       if (i == 0) {
@@ -350,7 +348,7 @@ public class ResultFragment extends BaseFragment implements NativeExpressAD.Nati
           TextView head = view.findViewById(R.id.app_name);
           head.setText(R.string.short_cut);
           view.setVisibility(View.GONE);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !SharePreferenceUtils.getBoolean(getActivity(), "add_shortcut", false)) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !SharePreferenceUtils.getBoolean(getActivity(), AppConstants.ADD_SHORTCUT, false)) {
           view = getLayoutInflater().inflate(R.layout.view_result_cooler_head_item, lltContentContainer, false);
           TextView head = view.findViewById(R.id.app_name);
           head.setText(R.string.short_cut);
@@ -380,7 +378,7 @@ public class ResultFragment extends BaseFragment implements NativeExpressAD.Nati
    * Does nothing unless pinning is supported. The app name serves as the shortcut id, so repeated
    * calls update the same dynamic shortcut instead of adding another.
    */
-  private void createShortcutForOleo() {
+  private void createShortcutForOreo() {
     ShortcutManager shortcutManager = (ShortcutManager) getActivity().getSystemService(Context.SHORTCUT_SERVICE);
     if (shortcutManager.isRequestPinShortcutSupported()) {
       Intent intent = new Intent(getActivity(), ShortCutCleanActivity.class);
@@ -394,9 +392,9 @@ public class ResultFragment extends BaseFragment implements NativeExpressAD.Nati
 
 
       // The flag is set only the first time, and the same toast shows either way.
-      if (!SharePreferenceUtils.getBoolean(getActivity(), "add_shortcut", false)) {
+      if (!SharePreferenceUtils.getBoolean(getActivity(), AppConstants.ADD_SHORTCUT, false)) {
         ToastUtils.showShort(getResources().getString(R.string.short_succeed_oreo));
-        SharePreferenceUtils.saveBoolean(getActivity(), "add_shortcut", true);
+        SharePreferenceUtils.saveBoolean(getActivity(), AppConstants.ADD_SHORTCUT, true);
       } else {
         ToastUtils.showShort(getResources().getString(R.string.short_succeed_oreo));
       }
@@ -489,7 +487,7 @@ public class ResultFragment extends BaseFragment implements NativeExpressAD.Nati
 
   @Override
   public void onADLoaded(List<NativeExpressADView> ads) {
-    Log.i("NativeLOG", "onADLoaded: " + ads.size());
+    Log.i(TAG, "onADLoaded: " + ads.size());
     // Only one ad view is kept, and the previous one is destroyed before the new one replaces it.
     if (null != nativeExpressADView) {
       nativeExpressADView.destroy();
@@ -514,90 +512,90 @@ public class ResultFragment extends BaseFragment implements NativeExpressAD.Nati
 
   @Override
   public void onRenderFail(NativeExpressADView adView) {
-    Log.i("NativeLOG", "onRenderFail");
+    Log.i(TAG, "onRenderFail");
   }
 
   @Override
   public void onRenderSuccess(NativeExpressADView adView) {
-    Log.i("NativeLOG", "onRenderSuccess");
+    Log.i(TAG, "onRenderSuccess");
   }
 
   @Override
   public void onADExposure(NativeExpressADView adView) {
-    Log.i("NativeLOG", "onADExposure");
+    Log.i(TAG, "onADExposure");
   }
 
   @Override
   public void onADClicked(NativeExpressADView adView) {
-    Log.i("NativeLOG", "onADClicked");
+    Log.i(TAG, "onADClicked");
   }
 
   @Override
   public void onADClosed(NativeExpressADView adView) {
-    Log.i("NativeLOG", "onADClosed");
+    Log.i(TAG, "onADClosed");
 
   }
 
   @Override
   public void onADLeftApplication(NativeExpressADView adView) {
-    Log.i("NativeLOG", "onADLeftApplication");
+    Log.i(TAG, "onADLeftApplication");
   }
 
   @Override
   public void onADOpenOverlay(NativeExpressADView adView) {
-    Log.i("NativeLOG", "onADOpenOverlay");
+    Log.i(TAG, "onADOpenOverlay");
   }
 
   @Override
   public void onADCloseOverlay(NativeExpressADView adView) {
-    Log.i("NativeLOG", "onADCloseOverlay");
+    Log.i(TAG, "onADCloseOverlay");
   }
 
   // 视频广告的播放状态回调，只打日志
   private NativeExpressMediaListener mediaListener = new NativeExpressMediaListener() {
     @Override
     public void onVideoInit(NativeExpressADView adView) {
-      Log.i("NativeLOG", "onVideoInit: " + getVideoInfo(adView.getBoundData().getProperty(AdData.VideoPlayer.class)));
+      Log.i(TAG, "onVideoInit: " + getVideoInfo(adView.getBoundData().getProperty(AdData.VideoPlayer.class)));
     }
 
     @Override
     public void onVideoLoading(NativeExpressADView adView) {
-      Log.i("NativeLOG", "onVideoLoading");
+      Log.i(TAG, "onVideoLoading");
     }
 
     @Override
     public void onVideoReady(NativeExpressADView adView, long l) {
-      Log.i("NativeLOG", "onVideoReady");
+      Log.i(TAG, "onVideoReady");
     }
 
     @Override
     public void onVideoStart(NativeExpressADView adView) {
-      Log.i("NativeLOG", "onVideoStart: " + getVideoInfo(adView.getBoundData().getProperty(AdData.VideoPlayer.class)));
+      Log.i(TAG, "onVideoStart: " + getVideoInfo(adView.getBoundData().getProperty(AdData.VideoPlayer.class)));
     }
 
     @Override
     public void onVideoPause(NativeExpressADView adView) {
-      Log.i("NativeLOG", "onVideoPause: " + getVideoInfo(adView.getBoundData().getProperty(AdData.VideoPlayer.class)));
+      Log.i(TAG, "onVideoPause: " + getVideoInfo(adView.getBoundData().getProperty(AdData.VideoPlayer.class)));
     }
 
     @Override
     public void onVideoComplete(NativeExpressADView adView) {
-      Log.i("NativeLOG", "onVideoComplete: " + getVideoInfo(adView.getBoundData().getProperty(AdData.VideoPlayer.class)));
+      Log.i(TAG, "onVideoComplete: " + getVideoInfo(adView.getBoundData().getProperty(AdData.VideoPlayer.class)));
     }
 
     @Override
     public void onVideoError(NativeExpressADView adView, AdError adError) {
-      Log.i("NativeLOG", "onVideoError");
+      Log.i(TAG, "onVideoError");
     }
 
     @Override
     public void onVideoPageOpen(NativeExpressADView adView) {
-      Log.i("NativeLOG", "onVideoPageOpen");
+      Log.i(TAG, "onVideoPageOpen");
     }
 
     @Override
     public void onVideoPageClose(NativeExpressADView adView) {
-      Log.i("NativeLOG", "onVideoPageClose");
+      Log.i(TAG, "onVideoPageClose");
     }
 
     @Override
