@@ -36,6 +36,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.example.cleanup.R;
+import com.example.cleanup.app.AppConstants;
 import com.example.cleanup.app.MyApp;
 import com.example.cleanup.base.BaseActivity;
 import com.example.cleanup.bean.GreenChannel;
@@ -67,7 +68,6 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -169,7 +169,7 @@ public class AntivirusActivity extends BaseActivity implements Handler.Callback 
     @Override
     protected void initData() {
         if (NetworkUtils.isNetworkConnected(MyApp.getInstance())) {
-            long lastScanTime = SharePreferenceUtils.getLong(this, "last_virus");
+            long lastScanTime = SharePreferenceUtils.getLong(this, AppConstants.LAST_VIRUS);
             if (System.currentTimeMillis() - lastScanTime > 1000 * 60) {
                 scanning();
             } else {
@@ -261,8 +261,7 @@ public class AntivirusActivity extends BaseActivity implements Handler.Callback 
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int itemId = item.getItemId();
-        switch (itemId) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 scan.stop();
                 mRunning = false;
@@ -346,7 +345,7 @@ public class AntivirusActivity extends BaseActivity implements Handler.Callback 
     public void onVirusInfoEvent(VirusInfoEvent event){
         VirusResult2 virusResult=hasVirus.get(event.getPos());
         Intent intent=new Intent(this, VirusInfoActivity.class);
-        intent.putExtra("result",(Serializable) virusResult);
+        intent.putExtra("result", virusResult);
         intent.putExtra("title",event.getEntity().getAppName());
         startActivity(intent);
     }
@@ -361,7 +360,7 @@ public class AntivirusActivity extends BaseActivity implements Handler.Callback 
                 super.run();
                 try {
                     List<ApplicationInfo> apks = getPackageManager().getInstalledApplications(0);
-                    java.util.List<ApplicationInfo> userApks = new ArrayList<>();
+                    List<ApplicationInfo> userApks = new ArrayList<>();
                     for (ApplicationInfo apk : apks) {
                         if (isUserApp(apk) && !isGreenChannel(apk)) {
                             userApks.add(apk);
@@ -433,10 +432,10 @@ public class AntivirusActivity extends BaseActivity implements Handler.Callback 
                                             if (hasVirus) {
                                                 message.arg1=1;
 
-                                                Message message1=Message.obtain();
-                                                message1.obj=appName;
-                                                message1.what=3;
-                                                handler.sendMessage(message1);
+                                                Message nameMessage=Message.obtain();
+                                                nameMessage.obj=appName;
+                                                nameMessage.what=3;
+                                                handler.sendMessage(nameMessage);
                                                 mVirus.add(virusEntity);
                                                 AntivirusActivity.this.hasVirus.add(response);
                                             } else {
@@ -561,7 +560,7 @@ public class AntivirusActivity extends BaseActivity implements Handler.Callback 
         if (isFinishing()) {
             return;
         }
-        SharePreferenceUtils.saveLong(this, "last_virus", System.currentTimeMillis());
+        SharePreferenceUtils.saveLong(this, AppConstants.LAST_VIRUS, System.currentTimeMillis());
         scanPage.startAnimation(mScanOut);
         safetyContainer.startAnimation(mSafetyIn);
         getSupportFragmentManager().beginTransaction().add(R.id.safety_container
@@ -599,7 +598,7 @@ public class AntivirusActivity extends BaseActivity implements Handler.Callback 
                     hasVirus.remove(mUninstallPosition);
                     mVirusAdapter.setNewData(mVirus);
                     if (mVirus.isEmpty()) {
-                        SharePreferenceUtils.saveLong(AntivirusActivity.this, "last_virus",
+                        SharePreferenceUtils.saveLong(AntivirusActivity.this, AppConstants.LAST_VIRUS,
                                 System.currentTimeMillis());
                         safetyContainer.setVisibility(View.VISIBLE);
                         getSupportFragmentManager().beginTransaction().add(R.id.safety_container,
@@ -617,10 +616,10 @@ public class AntivirusActivity extends BaseActivity implements Handler.Callback 
             case 1:
                 final VirusEntity info = (VirusEntity) msg.obj;
                 View view = getLayoutInflater().inflate(R.layout.include_item_virus, lltVirus, false);
-                ImageView icon = (ImageView) view.findViewById(R.id.app_icon);
-                TextView apk = (TextView) view.findViewById(R.id.virus_apk);
-                ImageButton uninstall = (ImageButton) view.findViewById(R.id.uninstall);
-                ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+                ImageView icon = view.findViewById(R.id.app_icon);
+                TextView apk = view.findViewById(R.id.virus_apk);
+                ImageButton uninstall = view.findViewById(R.id.uninstall);
+                ProgressBar progressBar = view.findViewById(R.id.progress_bar);
                 progressBar.setVisibility(View.VISIBLE);
                 uninstall.setVisibility(View.GONE);
                 icon.setImageDrawable(info.getAppDrawable(this));
@@ -636,14 +635,14 @@ public class AntivirusActivity extends BaseActivity implements Handler.Callback 
                 break;
             case 2:
                 int index= (int) msg.obj;
-                int b=msg.arg1;
-                View view1=lltVirus.getChildAt(index);
-                ImageButton uninstallButton = (ImageButton)view1.findViewById(R.id.uninstall);
-                ProgressBar bar=(ProgressBar)view1.findViewById(R.id.progress_bar);
-                TextView apkName = (TextView) view1.findViewById(R.id.virus_apk);
+                int result=msg.arg1;
+                View row=lltVirus.getChildAt(index);
+                ImageButton uninstallButton = row.findViewById(R.id.uninstall);
+                ProgressBar bar=row.findViewById(R.id.progress_bar);
+                TextView apkName = row.findViewById(R.id.virus_apk);
                 bar.setVisibility(View.GONE);
-                uninstallButton.setVisibility(b == -1 ? View.GONE : View.VISIBLE);
-                if(b==1){
+                uninstallButton.setVisibility(result == -1 ? View.GONE : View.VISIBLE);
+                if(result==1){
                     uninstallButton.setBackgroundResource(R.drawable.ic_virus);
                     apkName.setTextColor(getResources().getColor(R.color.colorRed));
                 }

@@ -21,7 +21,6 @@ import android.view.animation.LayoutAnimationController;
 import android.view.animation.LinearInterpolator;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -44,7 +43,6 @@ import com.example.cleanup.util.LogUtils;
 import com.example.cleanup.util.StorageUtil;
 import com.example.cleanup.util.TimeCountDownUtil;
 import com.example.cleanup.util.ToastUtils;
-import com.example.cleanup.view.CleanProgressView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -254,18 +252,17 @@ public class BigFilesCleanActivity extends BaseVBActivity<ActivityBigFilesCleanB
         final Iterator item = fileMap.keySet().iterator();
         while (item.hasNext()) {
             View view = getLayoutInflater().inflate(R.layout.view_app_cache_item, mViewBinding.lltBigFiles, false);
-            ImageView app_icon = view.findViewById(R.id.app_icon);
-            TextView app_name = view.findViewById(R.id.app_name);
-            TextView app_size = view.findViewById(R.id.app_size);
+            TextView appName = view.findViewById(R.id.app_name);
+            TextView appSize = view.findViewById(R.id.app_size);
 
             CheckBox checkBox = view.findViewById(R.id.cb_del);
             checkBox.setVisibility(View.GONE);
 
             Object key = item.next();
             File file = fileMap.get(key);
-            app_name.setText(file.getName());
+            appName.setText(file.getName());
             view.setTag(file.getName());
-            app_size.setText(StorageUtil.convertStorage(file.length()));
+            appSize.setText(StorageUtil.convertStorage(file.length()));
 
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -455,9 +452,9 @@ public class BigFilesCleanActivity extends BaseVBActivity<ActivityBigFilesCleanB
         builder.setPositiveButton(R.string.dialog_confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                TranslateTypeItem(totalSize);
+                translateTypeItem(totalSize);
                 // Cleared before the timer starts so the timer's events do not launch a second
-                // clean animation; TranslateTypeItem starts it itself.
+                // clean animation; translateTypeItem starts it itself.
                 canScanning = false;
                 TimeCountDownUtil.getInstance().getTimers(TAG).start();
             }
@@ -471,7 +468,7 @@ public class BigFilesCleanActivity extends BaseVBActivity<ActivityBigFilesCleanB
         builder.create().show();
     }
 
-    private void TranslateTypeItem(final long totalSize) {
+    private void translateTypeItem(final long totalSize) {
 
         delCount = 0;
         Animation animator = AnimationUtils.loadAnimation(this, R.anim.translate_right_out);
@@ -573,7 +570,6 @@ public class BigFilesCleanActivity extends BaseVBActivity<ActivityBigFilesCleanB
         // The bar is expanded so the progress view is visible while cleaning.
         mViewBinding.appBar.setExpanded(true, true);
         final ValueAnimator animator = ValueAnimator.ofInt(0, 100);
-        final CleanProgressView progressView = mViewBinding.cleanProgressView;
         animator.setDuration(2500);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -599,8 +595,8 @@ public class BigFilesCleanActivity extends BaseVBActivity<ActivityBigFilesCleanB
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                mViewBinding.cleanProgressView.setTitle(0 + "%");
-                mViewBinding.cleanProgressView.setSubTitle(String.valueOf(0));
+                mViewBinding.cleanProgressView.setTitle("0%");
+                mViewBinding.cleanProgressView.setSubTitle("0");
                 // The bar collapses 500 ms later, which makes the offset listener show the result
                 // for the cleaned size.
                 isShowResult = true;

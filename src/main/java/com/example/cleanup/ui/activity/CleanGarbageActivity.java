@@ -20,7 +20,6 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.view.animation.LinearInterpolator;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -73,10 +72,10 @@ public class CleanGarbageActivity extends BaseActivity implements
      * Message codes sent to this activity's handler. The handler is created on the main thread, so
      * lists and totals filled through it are updated on that thread.
      */
-    private static final int IF_CACHE = 1;
-    private static final int IF_FILE = 2;
-    private static final int IF_APK = 3;
-    private static final int IF_TXT = 4;
+    private static final int WHAT_CACHE = 1;
+    private static final int WHAT_FILE = 2;
+    private static final int WHAT_APK = 3;
+    private static final int WHAT_TXT = 4;
     /**
      * Key of the 30 s countdown. While it is ticking, scanning is held off and the result is shown
      * instead. When it reaches zero, scanning is allowed again.
@@ -94,7 +93,7 @@ public class CleanGarbageActivity extends BaseActivity implements
     List<AppInfo> appList = new ArrayList<>();
     List<File> txtFileList = new ArrayList<>();
     List<File> apkFileList = new ArrayList<>();
-    List<File> insalledApkFileList = new ArrayList<>();
+    List<File> installedApkFileList = new ArrayList<>();
 
     private Handler handler;
     private CleanerService cleanerService;
@@ -126,7 +125,7 @@ public class CleanGarbageActivity extends BaseActivity implements
     NestedScrollView svCache;
 
     /**
-     * One timestamp shared by scan progress updates and the IF_FILE case, so progress messages go
+     * One timestamp shared by scan progress updates and the WHAT_FILE case, so progress messages go
      * out at most once per 50 ms.
      */
     long preTime = 0;
@@ -236,7 +235,7 @@ public class CleanGarbageActivity extends BaseActivity implements
             }
             isManual=true;
             LogUtils.d("staring clean ...");
-            TranslateTypeItem(totalSize);
+            translateTypeItem(totalSize);
             // Blocks the delayed scan start and the result path in onCodeEvent while cleaning
             // runs.
             canScanning = false;
@@ -289,8 +288,7 @@ public class CleanGarbageActivity extends BaseActivity implements
                 //倒计时结束
                 clean.setText(R.string.clean);
                 // The auto-clean runs only if the user has not already started cleaning.
-                if(isManual){
-                }else {
+                if (!isManual) {
                     onClick(clean);
                 }
             }
@@ -300,7 +298,7 @@ public class CleanGarbageActivity extends BaseActivity implements
     @Override
     public boolean handleMessage(Message message) {
         switch (message.what) {
-            case IF_CACHE:
+            case WHAT_CACHE:
                 int percent = message.arg1;
                 // Scan progress is capped at 99%. 100% is shown only in onFileComplete, after the
                 // file search has also finished.
@@ -312,17 +310,16 @@ public class CleanGarbageActivity extends BaseActivity implements
                 cleanProgressView.setTitle(percent + "%");
                 cleanProgressView.setSubTitle(StorageUtil.convertStorage(totalSize));
                 break;
-            case IF_FILE:
-                File fileName = (File) message.obj;
+            case WHAT_FILE:
                 if (System.currentTimeMillis() - preTime > interval) {
                     preTime = System.currentTimeMillis();
                 }
                 break;
-            case IF_APK:
-                AppInfo appInfos = (AppInfo) message.obj;
-                refreshApkData(appInfos);
+            case WHAT_APK:
+                AppInfo appInfo = (AppInfo) message.obj;
+                refreshApkData(appInfo);
                 break;
-            case IF_TXT:
+            case WHAT_TXT:
                 File file = (File) message.obj;
                 refreshFileData(file);
                 break;
@@ -401,7 +398,6 @@ public class CleanGarbageActivity extends BaseActivity implements
                     break;
             }
             View addView = getLayoutInflater().inflate(R.layout.view_junk_type_item, lltTypeContainer, false);
-            ImageView appIcon = addView.findViewById(R.id.app_icon);
             TextView appName = addView.findViewById(R.id.app_name);
             TextView appSize = addView.findViewById(R.id.app_size);
             CheckBox cbDel = addView.findViewById(R.id.cb_del);
@@ -414,7 +410,7 @@ public class CleanGarbageActivity extends BaseActivity implements
 
         LayoutAnimationController layoutAnimationController = new LayoutAnimationController(
                 AnimationUtils.loadAnimation(this, R.anim.translate_left_in));
-        layoutAnimationController.setOrder(layoutAnimationController.ORDER_NORMAL);
+        layoutAnimationController.setOrder(LayoutAnimationController.ORDER_NORMAL);
         lltTypeContainer.setLayoutAnimation(layoutAnimationController);
         lltTypeContainer.startLayoutAnimation();
         // The clean button appears and the 5 s auto-clean countdown starts only after all rows
@@ -428,7 +424,7 @@ public class CleanGarbageActivity extends BaseActivity implements
             @Override
             public void onAnimationEnd(Animation animation) {
                 clean.setVisibility(View.VISIBLE);
-                CountDown();
+                countDown();
             }
 
             @Override
@@ -439,7 +435,7 @@ public class CleanGarbageActivity extends BaseActivity implements
 
     }
 
-    private void TranslateTypeItem(long totalSize) {
+    private void translateTypeItem(long totalSize) {
         // delCount must restart at 0. With ORDER_NORMAL, child animations end in index order, so
         // each end hides the next child in turn.
         delCount=0;
@@ -521,14 +517,14 @@ public class CleanGarbageActivity extends BaseActivity implements
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                int tag = (int) valueAnimator.getAnimatedValue();
-                cleanProgressView.setTitle((100 - tag) + "%");
+                int progress = (int) valueAnimator.getAnimatedValue();
+                cleanProgressView.setTitle((100 - progress) + "%");
                 // The first frame has value 0. Returning here keeps the size below from being
                 // divided by zero.
-                if (tag == 0) {
+                if (progress == 0) {
                     return;
                 }
-                String size = StorageUtil.convertStorage(totalSize / tag);
+                String size = StorageUtil.convertStorage(totalSize / progress);
                 cleanProgressView.setSubTitle(size);
             }
         });
@@ -577,7 +573,7 @@ public class CleanGarbageActivity extends BaseActivity implements
             for (File file : txtFileList) {
                 file.delete();
             }
-            for (File file : insalledApkFileList) {
+            for (File file : installedApkFileList) {
                 file.delete();
             }
             cleanerService.cleanCache(null);
@@ -598,7 +594,7 @@ public class CleanGarbageActivity extends BaseActivity implements
         beginTransaction.commitAllowingStateLoss();
     }
 
-    private void CountDown() {
+    private void countDown() {
         // 5000 ms at 1000 ms steps. Each step arrives as a CodeEvent, which updates the button
         // text to show the remaining time.
         TimeCountDownUtil.getInstance().setTimers(5000, 1000, TAG_CLEAN);
@@ -660,7 +656,7 @@ public class CleanGarbageActivity extends BaseActivity implements
         if (System.currentTimeMillis() - preTime > interval) {
             preTime = System.currentTimeMillis();
             Message message = Message.obtain();
-            message.what = IF_CACHE;
+            message.what = WHAT_CACHE;
             // Integer percentage, for example current 3 of max 12 gives 25.
             message.arg1 = current * 100 / max;
             handler.sendMessage(message);
@@ -695,23 +691,23 @@ public class CleanGarbageActivity extends BaseActivity implements
             PackageInfo pkgInfo = AppUtil.getPackageInfo(CleanGarbageActivity.this, file.getPath());
             // Apk files that cannot be parsed into a PackageInfo are skipped entirely.
             if (pkgInfo != null) {
-                AppInfo addinfo = AppInfoUtil.getAppInfo(this, pkgInfo);
-                if (addinfo.isInstall) {
-                    insalledApkFileList.add(file);
+                AppInfo appInfo = AppInfoUtil.getAppInfo(this, pkgInfo);
+                if (appInfo.isInstall) {
+                    installedApkFileList.add(file);
                 }
-                // Every parsed apk counts toward the size, but only those in insalledApkFileList
+                // Every parsed apk counts toward the size, but only those in installedApkFileList
                 // are deleted later.
-                addinfo.setPkgSize(file.length());
+                appInfo.setPkgSize(file.length());
                 apkFileList.add(file);
-                addinfo.fileName = file.getName();
+                appInfo.fileName = file.getName();
                 Message message = Message.obtain();
-                message.what = IF_APK;
-                message.obj = addinfo;
+                message.what = WHAT_APK;
+                message.obj = appInfo;
                 handler.sendMessage(message);
             }
         } else if (TextUtils.equals("txt", ext) && file.getPath().contains("/log/")) {
             Message message = Message.obtain();
-            message.what = IF_TXT;
+            message.what = WHAT_TXT;
             message.obj = file;
             handler.sendMessage(message);
         }
@@ -720,7 +716,7 @@ public class CleanGarbageActivity extends BaseActivity implements
     @Override
     public void onFileFinding(File file) {
         Message message = Message.obtain();
-        message.what = IF_FILE;
+        message.what = WHAT_FILE;
         message.obj = file;
         handler.sendMessage(message);
     }

@@ -94,21 +94,21 @@ public class CpuCoolerActivity extends BaseVBActivity<ActivityCpuCoolerBinding> 
         TimeCountDownUtil.getInstance().setTimers(30000, 1000, TAG);
 
         /*标题栏*/
-        setSupportActionBar(((ActivityCpuCoolerBinding) mViewBinding).toolBar);
+        setSupportActionBar(mViewBinding.toolBar);
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
             actionbar.setDisplayHomeAsUpEnabled(true);
         }
 
-        collapsingToolbar = ((ActivityCpuCoolerBinding) mViewBinding).collapsingToolbar;
+        collapsingToolbar = mViewBinding.collapsingToolbar;
         collapsingToolbar.setTitle("");
         actionbar.setTitle("");
         // 设置AppBar 不可滑动
-        DesignUtil.forbidAppBarScroll(((ActivityCpuCoolerBinding) mViewBinding).appBar, true);
-        ((ActivityCpuCoolerBinding) mViewBinding).svCache.setNestedScrollingEnabled(false);
+        DesignUtil.forbidAppBarScroll(mViewBinding.appBar, true);
+        mViewBinding.svCache.setNestedScrollingEnabled(false);
 
         /*ToolBar 滚动监听*/
-        ((ActivityCpuCoolerBinding) mViewBinding).appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        mViewBinding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 int scrollRange = appBarLayout.getTotalScrollRange();
@@ -161,9 +161,9 @@ public class CpuCoolerActivity extends BaseVBActivity<ActivityCpuCoolerBinding> 
                 if (canScanning) {
                     canScanning = false;
                     isShowResult = true;
-                    ((ActivityCpuCoolerBinding) mViewBinding).appBar.setExpanded(false, true);
-                    ((ActivityCpuCoolerBinding) mViewBinding).cooler.stopAnim();
-                    ((ActivityCpuCoolerBinding) mViewBinding).rltContainer.removeAllViews();
+                    mViewBinding.appBar.setExpanded(false, true);
+                    mViewBinding.cooler.stopAnim();
+                    mViewBinding.rltContainer.removeAllViews();
                 }
             }else{
                 canScanning = true;
@@ -189,7 +189,7 @@ public class CpuCoolerActivity extends BaseVBActivity<ActivityCpuCoolerBinding> 
      * 可清理项
      */
     private void refreshCleanResultItem() {
-        ((ActivityCpuCoolerBinding) mViewBinding).lltResultContainer.setVisibility(View.VISIBLE);
+        mViewBinding.lltResultContainer.setVisibility(View.VISIBLE);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(R.id.llt_result_container, ResultFragment.newInstance(2));
@@ -215,12 +215,12 @@ public class CpuCoolerActivity extends BaseVBActivity<ActivityCpuCoolerBinding> 
     public void clean() {
         if(!isStart) {
             isStart = true;
-            ((ActivityCpuCoolerBinding) mViewBinding).cooler.startAnim();
-            ((ActivityCpuCoolerBinding) mViewBinding).rltContainer.removeAllViews();
+            mViewBinding.cooler.startAnim();
+            mViewBinding.rltContainer.removeAllViews();
             addIcon();
         }else{
             isStart = false;
-            ((ActivityCpuCoolerBinding) mViewBinding).cooler.stopAnim();
+            mViewBinding.cooler.stopAnim();
         }
     }
 
@@ -263,7 +263,7 @@ public class CpuCoolerActivity extends BaseVBActivity<ActivityCpuCoolerBinding> 
             imageView.setX(x);
             imageView.setY(y);
 
-            ((ActivityCpuCoolerBinding) mViewBinding).rltContainer.addView(imageView);
+            mViewBinding.rltContainer.addView(imageView);
             final int finalI = i;
             // Starts are staggered by 200 ms per index; for example, the sixth icon (i = 5) starts
             // after 1000 ms.
@@ -291,39 +291,39 @@ public class CpuCoolerActivity extends BaseVBActivity<ActivityCpuCoolerBinding> 
         // 1619]. The icon therefore always starts left of or right of the visible area.
         int x = random.nextInt(screenSize - dimen) + dimen;
         if (isWidth) {
-            if (x < (int) ScreenUtils.getScreenWidth(this) / 2) {
-                x = -((int) ScreenUtils.getScreenWidth(this) / 2 + x);
+            if (x < ScreenUtils.getScreenWidth(this) / 2) {
+                x = -(ScreenUtils.getScreenWidth(this) / 2 + x);
                 return x;
             } else {
-                x = (int) ScreenUtils.getScreenWidth(this) / 2 + x;
+                x = ScreenUtils.getScreenWidth(this) / 2 + x;
                 return x;
             }
         }else{
-            if (x < (int) ScreenUtils.getScreenHeight(this) / 2) {
-                x = -((int) ScreenUtils.getScreenHeight(this) / 2 + x);
+            if (x < ScreenUtils.getScreenHeight(this) / 2) {
+                x = -(ScreenUtils.getScreenHeight(this) / 2 + x);
                 return x;
             } else {
-                x = (int) ScreenUtils.getScreenHeight(this) / 2 + x;
+                x = ScreenUtils.getScreenHeight(this) / 2 + x;
                 return x;
             }
         }
     }
 
-    private void startAnimation(View yasuo, int time) {
-        ObjectAnimator objectAnimatorRotation = ObjectAnimator.ofFloat(yasuo, "rotation",
+    private void startAnimation(View view, int time) {
+        ObjectAnimator objectAnimatorRotation = ObjectAnimator.ofFloat(view, "rotation",
                 0.0f, 720f);
         // Given a single value, the animation runs from the current translation set by setX/setY
         // to a third of the screen size. For a 1080-wide screen that end point is 360.
-        ObjectAnimator objectAnimatorTransiX = ObjectAnimator.ofFloat(yasuo, "translationX",
+        ObjectAnimator objectAnimatorTransiX = ObjectAnimator.ofFloat(view, "translationX",
                 ScreenUtils.getScreenWidth(this)/3);
-        ObjectAnimator objectAnimatorTransiY = ObjectAnimator.ofFloat(yasuo, "translationY",
+        ObjectAnimator objectAnimatorTransiY = ObjectAnimator.ofFloat(view, "translationY",
                 ScreenUtils.getScreenHeight(this)/3);
 
-        ObjectAnimator objectAnimatorAlpha = ObjectAnimator.ofFloat(yasuo, "alpha",
+        ObjectAnimator objectAnimatorAlpha = ObjectAnimator.ofFloat(view, "alpha",
                 1.0f, 0.0f);
-        ObjectAnimator objectAnimatorScaleX = ObjectAnimator.ofFloat(yasuo, "scaleX",
+        ObjectAnimator objectAnimatorScaleX = ObjectAnimator.ofFloat(view, "scaleX",
                 1.0f, 0.0f);
-        ObjectAnimator objectAnimatorScaleY = ObjectAnimator.ofFloat(yasuo, "scaleY",
+        ObjectAnimator objectAnimatorScaleY = ObjectAnimator.ofFloat(view, "scaleY",
                 1.0f, 0.0f);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(objectAnimatorRotation).
@@ -348,7 +348,7 @@ public class CpuCoolerActivity extends BaseVBActivity<ActivityCpuCoolerBinding> 
                     if (canScanning) {
                         isShowResult = true;
                         clean();
-                        ((ActivityCpuCoolerBinding) mViewBinding).appBar.setExpanded(false, true);
+                        mViewBinding.appBar.setExpanded(false, true);
                         TimeCountDownUtil.getInstance().getTimers(TAG).start();
                     }
                 }
@@ -375,7 +375,7 @@ public class CpuCoolerActivity extends BaseVBActivity<ActivityCpuCoolerBinding> 
         // Stops the cooler animation and the icons not yet started, and keeps the running ones
         // from starting the countdown, so nothing runs on after the screen is gone.
         super.onDestroy();
-        ((ActivityCpuCoolerBinding) mViewBinding).cooler.stopAnim();
+        mViewBinding.cooler.stopAnim();
         handler.removeCallbacksAndMessages(null);
         canScanning = false;
     }

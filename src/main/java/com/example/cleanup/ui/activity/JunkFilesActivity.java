@@ -20,8 +20,8 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.view.animation.LinearInterpolator;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentManager;
@@ -44,7 +44,6 @@ import com.example.cleanup.util.LogUtils;
 import com.example.cleanup.util.StorageUtil;
 import com.example.cleanup.util.TimeCountDownUtil;
 import com.example.cleanup.util.ToastUtils;
-import com.example.cleanup.view.CleanProgressView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -62,7 +61,7 @@ public class JunkFilesActivity extends BaseVBActivity<ActivityJunkFilesBinding> 
     List<AppInfo> appList = new ArrayList<>();
     List<File> txtFileList = new ArrayList<>();
     List<File> apkFileList = new ArrayList<>();
-    List<File> insalledApkFileList = new ArrayList<>();
+    List<File> installedApkFileList = new ArrayList<>();
     /**
      * Running sum of user app cache, log file sizes, apk sizes and available memory. Every path
      * that shows or cleans junk reads it.
@@ -163,7 +162,7 @@ public class JunkFilesActivity extends BaseVBActivity<ActivityJunkFilesBinding> 
 
             @Override
             public void onDenied(List<String> deniedPermission) {
-                ToastUtils.showToast(JunkFilesActivity.this, "Failed to obtain permission", 0);
+                ToastUtils.showToast(JunkFilesActivity.this, "Failed to obtain permission", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -203,7 +202,6 @@ public class JunkFilesActivity extends BaseVBActivity<ActivityJunkFilesBinding> 
             View view = getLayoutInflater().
                     inflate(R.layout.view_junk_type_item, mViewBinding.lltTypeContainer, false);
 
-            ImageView ivIcon = view.findViewById(R.id.app_icon);
             TextView tvName = view.findViewById(R.id.app_name);
             TextView tvSize = view.findViewById(R.id.app_size);
             CheckBox cbDel = view.findViewById(R.id.cb_del);
@@ -229,7 +227,7 @@ public class JunkFilesActivity extends BaseVBActivity<ActivityJunkFilesBinding> 
             @Override
             public void onAnimationEnd(Animation animation) {
                 mViewBinding.clean.setVisibility(View.VISIBLE);
-                CountDown();
+                countDown();
             }
 
             @Override
@@ -239,7 +237,7 @@ public class JunkFilesActivity extends BaseVBActivity<ActivityJunkFilesBinding> 
         });
     }
 
-    private void CountDown() {
+    private void countDown() {
         // A five-second countdown with 1 s ticks. Its end triggers the automatic clean in
         // onCodeEvent.
         TimeCountDownUtil.getInstance().setTimers(5000, 1000, TAG_CLEAN);
@@ -297,7 +295,7 @@ public class JunkFilesActivity extends BaseVBActivity<ActivityJunkFilesBinding> 
         isManual = true;
         LogUtils.d("staring clean ...");
         //这里开始清理
-        TranslateTypeItem(totalSize);
+        translateTypeItem(totalSize);
         canScanning = false;
         // The TAG timer ticks back into onCodeEvent, which collapses the bar and shows the result.
         TimeCountDownUtil.getInstance().getTimers(TAG).start();
@@ -305,7 +303,7 @@ public class JunkFilesActivity extends BaseVBActivity<ActivityJunkFilesBinding> 
 
     int delCount = 0;
 
-    private void TranslateTypeItem(long totalSize) {
+    private void translateTypeItem(long totalSize) {
         // Each per-row animation end hides the next child by index, so the counter must restart at
         // 0 for every run.
         delCount = 0;
@@ -384,8 +382,6 @@ public class JunkFilesActivity extends BaseVBActivity<ActivityJunkFilesBinding> 
         mViewBinding.appBar.setExpanded(true, true);
         ValueAnimator animator = ValueAnimator.ofInt(0, 100);
 
-        CleanProgressView animationView = mViewBinding.cleanProgressView;
-
         // The title counts down from 100% to 0% linearly over 2.5 s.
         animator.setDuration(2500);
         TimeInterpolator interpolator = new LinearInterpolator();
@@ -451,7 +447,7 @@ public class JunkFilesActivity extends BaseVBActivity<ActivityJunkFilesBinding> 
             for (File file : txtFileList) {
                 file.delete();
             }
-            for (File file : insalledApkFileList) {
+            for (File file : installedApkFileList) {
                 file.delete();
             }
             mCleanerService.cleanCache(null);
@@ -463,8 +459,7 @@ public class JunkFilesActivity extends BaseVBActivity<ActivityJunkFilesBinding> 
 
     @Override
     public boolean handleMessage(Message msg) {
-        int what = msg.what;
-        switch (what) {
+        switch (msg.what) {
             case WHAT_CACHE:
                 int i = msg.arg1;
                 // Scan progress is capped at 99%, so 100% appears only from onFileComplete once
@@ -478,7 +473,6 @@ public class JunkFilesActivity extends BaseVBActivity<ActivityJunkFilesBinding> 
                 mViewBinding.cleanProgressView.setSubTitle(StorageUtil.convertStorage(totalSize));
                 break;
             case WHAT_FILE:
-                File file = (File) msg.obj;
                 if (System.currentTimeMillis() - preTime > interval) {
                     preTime = System.currentTimeMillis();
                 }
@@ -618,7 +612,7 @@ public class JunkFilesActivity extends BaseVBActivity<ActivityJunkFilesBinding> 
                 // Only apk files whose package is installed are queued for deletion, but the size
                 // of every parsed apk is counted.
                 if (appInfo.isInstall) {
-                    insalledApkFileList.add(file);
+                    installedApkFileList.add(file);
                 }
                 // Size and file name are set before the info is handed to the handler.
                 appInfo.setPkgSize(file.length());

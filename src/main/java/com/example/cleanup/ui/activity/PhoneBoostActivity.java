@@ -15,6 +15,7 @@ import android.view.animation.TranslateAnimation;
 import androidx.appcompat.app.ActionBar;
 
 import com.example.cleanup.R;
+import com.example.cleanup.app.AppConstants;
 import com.example.cleanup.base.BaseVBActivity;
 import com.example.cleanup.databinding.ActivityPhoneBoostBinding;
 import com.example.cleanup.event.MemCleanEvent;
@@ -98,7 +99,7 @@ public class PhoneBoostActivity extends BaseVBActivity<ActivityPhoneBoostBinding
         }
         // A new boost runs only if more than 60 s have passed since the time saved in onAllEnd.
         // Otherwise the result fragment is shown at once with 0.
-        if((System.currentTimeMillis()-SharePreferenceUtils.getLong(this,"last_boost"))>60*1000){
+        if((System.currentTimeMillis()-SharePreferenceUtils.getLong(this, AppConstants.LAST_BOOST))>60*1000){
             mViewBinding.cleanMemory.setStartColor(memPercent > 0.6f ? COLOR_HEAVY : COLOR_LIGHT);
             mViewBinding.cleanMemory.connect();
 
@@ -192,7 +193,7 @@ public class PhoneBoostActivity extends BaseVBActivity<ActivityPhoneBoostBinding
                     for (String pkgName:pkgList) {
                         // Every package listed for these processes is killed except this one
                         // package name.
-                        if(!TextUtils.equals(pkgName,"com.mdhlkj.antivirus.four.guonei2")){
+                        if(!TextUtils.equals(pkgName, AppConstants.SELF_PACK_NAME)){
                             am.killBackgroundProcesses(pkgName);
                         }
                     }
@@ -215,7 +216,7 @@ public class PhoneBoostActivity extends BaseVBActivity<ActivityPhoneBoostBinding
         mViewBinding.cleanResult.startAnimation(animation);
         // The memory the kills freed is passed on: 1000 available before and 1300 after gives 300.
         showCleanResult(Math.max(0L, mAvailAfterClean - mAvailBeforeClean));
-        SharePreferenceUtils.saveLong(this, "last_boost", System.currentTimeMillis());
+        SharePreferenceUtils.saveLong(this, AppConstants.LAST_BOOST, System.currentTimeMillis());
 
     }
 

@@ -21,7 +21,6 @@ import com.example.cleanup.util.ActivityManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Lists the Scan entries from a VirusResult2 passed as the "result" extra, titled with the "title"
@@ -56,7 +55,7 @@ public class VirusInfoActivity extends BaseActivity {
         // Null when the extra is absent; the list then stays empty.
         virusResult2 = (VirusResult2) getIntent().getSerializableExtra("result");
 
-        String string = getIntent().getStringExtra("title");
+        String title = getIntent().getStringExtra("title");
 
 
         //把toolbar设置到Activity中
@@ -65,7 +64,7 @@ public class VirusInfoActivity extends BaseActivity {
         mActionBar = getSupportActionBar();
         if (mActionBar != null) {
             mActionBar.setDisplayHomeAsUpEnabled(true);//给左上角图标的左边加上一个返回的图标
-            mActionBar.setTitle(string);
+            mActionBar.setTitle(title);
         }
 
         virusList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
@@ -78,11 +77,9 @@ public class VirusInfoActivity extends BaseActivity {
 
             // Entries appear in the map's iteration order. Each Scan gets its key through setKey,
             // so the key travels with the entry.
-            Set<String> setss = scans.keySet();
-
-            for (String ssd : setss) {
-                Scan scan = scans.get(ssd);
-                scan.setKey(ssd);
+            for (String key : scans.keySet()) {
+                Scan scan = scans.get(key);
+                scan.setKey(key);
                 list.add(scan);
             }
 

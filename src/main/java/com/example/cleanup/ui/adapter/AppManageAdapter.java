@@ -39,10 +39,10 @@ public class AppManageAdapter extends BaseQuickAdapter<AppInfo, BaseViewHolder> 
     }
     @Override
     protected void convert(BaseViewHolder holder,  final AppInfo item) {
-        ImageView appIcon = (ImageView) holder.getView(R.id.app_icon);
-        TextView appSize = (TextView) holder.getView(R.id.app_size);
-        TextView appName = (TextView) holder.getView(R.id.app_name);
-        TextView unInstall = (TextView) holder.getView(R.id.tv_uninstall);
+        ImageView appIcon = holder.getView(R.id.app_icon);
+        TextView appSize = holder.getView(R.id.app_size);
+        TextView appName = holder.getView(R.id.app_name);
+        TextView unInstall = holder.getView(R.id.tv_uninstall);
         // The icon loads through Glide with the constructor context, while the dialogs below use
         // the base adapter's mContext.
         Glide.with(context).load(item.getAppIcon()).into(appIcon);

@@ -43,10 +43,10 @@ public class VirusAdapter extends BaseQuickAdapter<VirusEntity, BaseViewHolder> 
         void onUninstalled(int position);
     }
 
-    public VirusAdapter(List<VirusEntity> PkgList, Context context) {
-        super(R.layout.recycle_item_virus, PkgList);
+    public VirusAdapter(List<VirusEntity> pkgList, Context context) {
+        super(R.layout.recycle_item_virus, pkgList);
         this.context = context;
-        this.mVirus = PkgList;
+        this.mVirus = pkgList;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class VirusAdapter extends BaseQuickAdapter<VirusEntity, BaseViewHolder> 
                 // The listener fires on the tap itself, before the user confirms, and also fires
                 // when they answer no.
                 if (mOnUninstallListener != null) {
-                    mOnUninstallListener.onUninstalled(getCurrentDataPisition(item));
+                    mOnUninstallListener.onUninstalled(getCurrentDataPosition(item));
                 }
                 mUninstallAlert = new AlertDialog.Builder(mContext)
                         .setTitle(R.string.dialog_hint)
@@ -100,7 +100,7 @@ public class VirusAdapter extends BaseQuickAdapter<VirusEntity, BaseViewHolder> 
      * Matches by identity (==), not equals, so an equal but separate entity is not found. Returns
      * -1 when item is absent.
      */
-    protected int getCurrentDataPisition(VirusEntity item) {
+    protected int getCurrentDataPosition(VirusEntity item) {
         for (int i = 0; i < mVirus.size(); i++) {
             if (mVirus.get(i) == item) {
                 return i;

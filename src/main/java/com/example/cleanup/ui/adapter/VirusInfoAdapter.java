@@ -26,10 +26,10 @@ public class VirusInfoAdapter extends BaseQuickAdapter<Scan, BaseViewHolder> {
         // Detected results are red and the rest white. Both branches set the colour because rows
         // are recycled.
         if (item.isDetected()) {
-            textView = (TextView) helper.getView(R.id.virusInfoTv_title);
+            textView = helper.getView(R.id.virusInfoTv_title);
             textView.setTextColor(mContext.getResources().getColor(R.color.colorRed));
         } else {
-            textView = (TextView) helper.getView(R.id.virusInfoTv_title);
+            textView = helper.getView(R.id.virusInfoTv_title);
             textView.setTextColor(mContext.getResources().getColor(R.color.colorWhite));
         }
         // virus_info_hint must hold two format placeholders, filled with key first and result
