@@ -31,7 +31,7 @@ public class FileSizeUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return FormetFileSize(blockSize, sizeType);
+        return formatFileSize(blockSize, sizeType);
     }
 
 
@@ -50,7 +50,7 @@ public class FileSizeUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return FormetFileSize(blockSize);
+        return formatFileSize(blockSize);
     }
 
     /**
@@ -96,7 +96,7 @@ public class FileSizeUtil {
      * Units step by 1024: 1536 gives "1.50KB" and 3 gives "3.00B". Zero returns "0B" with no
      * decimals.
      */
-    public static String FormetFileSize(long fileS) {
+    public static String formatFileSize(long fileS) {
         DecimalFormat df = new DecimalFormat("#.00");
         String fileSizeString = ""; //返回fileSize的带byte类型的String,如10GB
         String wrongSize = "0B";
@@ -123,7 +123,7 @@ public class FileSizeUtil {
      * @param sizeType
      * @return
      */
-    private static double FormetFileSize(long fileS, int sizeType) {
+    private static double formatFileSize(long fileS, int sizeType) {
         // The string is parsed back, so it keeps a point as the decimal sign in every locale.
         DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double fileSizeLong = 0;

@@ -137,9 +137,7 @@ import java.util.List;
                         list2.clear();
                     }
                     for (FileImageBean fileImageBean : list){
-
-                        String s = fileImageBean.filePath;
-                        list2.add(s);
+                        list2.add(fileImageBean.filePath);
                     }
                 }
             });
@@ -204,13 +202,12 @@ import java.util.List;
                     // position is fixed when the dialog is built. The MediaStore row is deleted by
                     // mediaID, which must be non-null because withAppendedId takes a primitive
                     // long. The row is then removed from list and list2 with a removal animation.
-                    String s = adapters.getData().get(position).filePath;
                     Long mediaID = adapters.getData().get(position).mediaID;
                     LogUtils.eTag("zjl",mediaID);
-                    Uri parse = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,mediaID);
-                    LogUtils.eTag("zjl",parse);
+                    Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,mediaID);
+                    LogUtils.eTag("zjl",uri);
                     // the row goes only with the file
-                    if (FileUtil.deleteMedia(FileImageActivity.this, parse)) {
+                    if (FileUtil.deleteMedia(FileImageActivity.this, uri)) {
                         list.remove(position);
                         list2.remove(position);
                         adapters.notifyItemRemoved(position);
@@ -223,10 +220,10 @@ import java.util.List;
 
         @Override
         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-            int idId = view.getId();
+            int viewId = view.getId();
             FileBean listData = (FileBean) adapter.getItem(position);
             // Only the file_check child view toggles selection, and only that row is redrawn.
-            if (idId == R.id.file_check) {
+            if (viewId == R.id.file_check) {
                 listData.isChecked = !listData.isChecked;
                 Log.e("zjl",""+listData.isChecked);
                 if (listData.isChecked){

@@ -140,8 +140,8 @@ public class FileOtherActivity extends BaseActivity implements OnTitleBarListene
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         Toast.makeText(this, "zzz", Toast.LENGTH_SHORT).show();
-        FileImageBean fileImageBean1 = (FileImageBean) adapters.getData().get(position);
-        File file = new File(fileImageBean1.filePath);
+        FileImageBean fileImageBean = adapters.getData().get(position);
+        File file = new File(fileImageBean.filePath);
         // The authority must match a FileProvider declared in the manifest, and the file must lie
         // under its configured paths. Otherwise getUriForFile throws IllegalArgumentException.
         Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.booster.avivast.flashstudio", file);
@@ -168,15 +168,14 @@ public class FileOtherActivity extends BaseActivity implements OnTitleBarListene
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                String s = adapters.getData().get(position).filePath;
                 Long mediaID = adapters.getData().get(position).mediaID;
                 LogUtils.eTag("zjl",mediaID);
                 // The "external" volume of the Files table covers every media type, so one delete
                 // path serves all file kinds.
-                Uri parse = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"),mediaID);
-                LogUtils.eTag("zjl",parse);
+                Uri uri = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"),mediaID);
+                LogUtils.eTag("zjl",uri);
                 // the row goes only with the file
-                if (FileUtil.deleteMedia(FileOtherActivity.this, parse)) {
+                if (FileUtil.deleteMedia(FileOtherActivity.this, uri)) {
                     list.remove(position);
                     adapters.notifyItemRemoved(position);
                 }

@@ -143,9 +143,9 @@ public class FileVideoActivity extends BaseActivity implements OnTitleBarListene
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Toast.makeText(this, "HAHA", Toast.LENGTH_SHORT).show();
-        String decode = fileVideoAdapter.getData().get(position).filePath;
+        String path = fileVideoAdapter.getData().get(position).filePath;
         // A player opens the file through the app's FileProvider, with read access granted.
-        Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.booster.avivast.flashstudio", new File(decode));
+        Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.booster.avivast.flashstudio", new File(path));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "video/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -160,8 +160,6 @@ public class FileVideoActivity extends BaseActivity implements OnTitleBarListene
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-
-            int i = msg.what;
         }
     };
 
@@ -181,16 +179,16 @@ public class FileVideoActivity extends BaseActivity implements OnTitleBarListene
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                String s = fileVideoAdapter.getData().get(position).filePath;
+                String path = fileVideoAdapter.getData().get(position).filePath;
                 Long mediaID = fileVideoAdapter.getData().get(position).mediaID;
-                LogUtils.eTag("zjl", Uri.parse(s));
+                LogUtils.eTag("zjl", Uri.parse(path));
                 // The row is deleted by mediaID, which must be non-null because withAppendedId
                 // takes a primitive long. Rows are then removed from list at the position fixed
                 // when the dialog was built.
-                Uri parse = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,mediaID);
-                LogUtils.eTag("zjl", parse);
+                Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,mediaID);
+                LogUtils.eTag("zjl", uri);
                 // the row goes only with the file
-                if (FileUtil.deleteMedia(FileVideoActivity.this, parse)) {
+                if (FileUtil.deleteMedia(FileVideoActivity.this, uri)) {
                     list.remove(position);
                     fileVideoAdapter.notifyItemRemoved(position);
                 }

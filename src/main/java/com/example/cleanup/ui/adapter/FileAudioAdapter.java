@@ -34,7 +34,7 @@ public class FileAudioAdapter extends BaseQuickAdapter<FileImageBean, BasicViewH
                 .setGone(R.id.file_check,false)
                 .setGone(R.id.icon_rigth_image, item.isDirectory)
                 .setText(R.id.file_time, TimeUtil.formatMsecConvertTime("yyyy-MM-dd HH:mm",item.lastModified))
-                .setText(R.id.file_size, FileSizeUtil.FormetFileSize(item.fileSize));
+                .setText(R.id.file_size, FileSizeUtil.formatFileSize(item.fileSize));
     }
 
 }

@@ -32,28 +32,28 @@ public class FileOtherAdapter extends BaseQuickAdapter<FileImageBean, BasicViewH
                 .setGone(R.id.file_check,false)
                 .setGone(R.id.icon_rigth_image, item.isDirectory)
                 .setText(R.id.file_time, TimeUtil.formatMsecConvertTime("yyyy-MM-dd HH:mm",item.lastModified))
-                .setText(R.id.file_size, FileSizeUtil.FormetFileSize(item.fileSize));
+                .setText(R.id.file_size, FileSizeUtil.formatFileSize(item.fileSize));
         // The suffix match is case-sensitive, so "report.ZIP" matches nothing. .doc shares the
         // docx icon and .xls shares the xlsx icon. A name with none of these suffixes gets the
         // layout's plain placeholder back, and fileName must not be null.
-        ImageView file_image = (ImageView) helper.getView(R.id.file_image);
+        ImageView fileImage = helper.getView(R.id.file_image);
         String name = item.fileName;
         if (name.endsWith(".zip")) {
-            file_image.setImageResource(R.drawable.zip);
+            fileImage.setImageResource(R.drawable.zip);
         } else if (name.endsWith(".docx")) {
-            file_image.setImageResource(R.drawable.docx);
+            fileImage.setImageResource(R.drawable.docx);
         } else if (name.endsWith(".doc")) {
-            file_image.setImageResource(R.drawable.docx);
+            fileImage.setImageResource(R.drawable.docx);
         } else if (name.endsWith(".xlsx")) {
-            file_image.setImageResource(R.drawable.xlsx);
+            fileImage.setImageResource(R.drawable.xlsx);
         } else if (name.endsWith(".xls")) {
-            file_image.setImageResource(R.drawable.xlsx);
+            fileImage.setImageResource(R.drawable.xlsx);
         } else if (name.endsWith(".apk")) {
-            file_image.setImageResource(R.drawable.apk);
+            fileImage.setImageResource(R.drawable.apk);
         } else if (name.endsWith(".txt")) {
-            file_image.setImageResource(R.drawable.txt);
+            fileImage.setImageResource(R.drawable.txt);
         } else {
-            file_image.setImageResource(R.color.colorLine);
+            fileImage.setImageResource(R.color.colorLine);
         }
     }
 }

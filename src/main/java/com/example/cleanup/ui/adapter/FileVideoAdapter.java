@@ -31,7 +31,7 @@ public class FileVideoAdapter extends BaseQuickAdapter<FileImageBean, BasicViewH
                 .setGone(R.id.file_check,false)
                 .setGone(R.id.icon_rigth_image, item.isDirectory)
                 .setText(R.id.file_time, TimeUtil.formatMsecConvertTime("yyyy-MM-dd HH:mm",item.lastModified))
-                .setText(R.id.file_size, FileSizeUtil.FormetFileSize(item.fileSize));
+                .setText(R.id.file_size, FileSizeUtil.formatFileSize(item.fileSize));
         // Glide draws a frame from the local video file as the thumbnail.
         Glide.with(context).load(item.filePath).into((ImageView) helper.getView(R.id.file_image));
     }
