@@ -46,8 +46,8 @@ public class BatteryChangedBean implements Serializable {
      * 4: 无线充电(BatteryManager.BATTERY_PLUGGED_WIRELESS)
      */
 
-    public int pluged;
-    public String plugedName;
+    public int plugged;
+    public String pluggedName;
 
     public int voltage;
 

@@ -14,7 +14,7 @@ public class GreenChannel implements Serializable {
     /**
      * Asset holding a JSON object with a "data" array of strings.
      */
-    public static final String AESSETS_FILE_NAME="green_channel.json";
+    public static final String ASSETS_FILE_NAME="green_channel.json";
     private List<String> data = new ArrayList<>();
 
     public List<String> getData() {
@@ -30,7 +30,7 @@ public class GreenChannel implements Serializable {
      */
     public static List<String> getGreenChannel(Context context) {
         List<String> datas;
-        String json = MyApp.getFromAssets(context, AESSETS_FILE_NAME);
+        String json = MyApp.getFromAssets(context, ASSETS_FILE_NAME);
         if (!TextUtils.isEmpty(json)){
             GreenChannel greenChannel = GsonUtil.getInstance().fromJson(json, GreenChannel.class);
             if (greenChannel!=null){

@@ -69,8 +69,7 @@ public class AppInfoManager {
         // The name is wrapped in % on both sides, so an empty name matches every row, and a % or _
         // inside name also acts as a wildcard.
         Query<AppInfoEntity> build = mAppDao.queryBuilder().where(AppInfoEntityDao.Properties.AppName.like("%"+name+"%")).build();
-        List<AppInfoEntity> list = build.list();
-        return list;
+        return build.list();
     }
 
     public List<AppInfoEntity> getAllInfoInDb() {
@@ -157,8 +156,7 @@ public class AppInfoManager {
         // Same uniqueness rule as for packages: null when the hash is absent, and an exception if
         // it is cached twice.
         Query<VirusEntity> unique = mVirusDao.queryBuilder().where(VirusEntityDao.Properties.ApkShaHash.eq(sha)).build();
-        VirusEntity virusEntity = unique.unique();
-        return virusEntity;
+        return unique.unique();
     }
 
     /**

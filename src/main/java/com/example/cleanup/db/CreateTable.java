@@ -97,7 +97,7 @@ public class CreateTable implements Handler.Callback {
         }
         // The file sits directly in the app's data directory, so mkdir only ever needs to create
         // that one level.
-        String path = packInfo.applicationInfo.dataDir + "/trash-db.db";
+        String path = packInfo.applicationInfo.dataDir + "/" + AppConstants.DB_OUTSIDE_NAME;
         File file = new File(path);
         File directory = file.getParentFile();
         if (!directory.exists()) {
@@ -125,7 +125,7 @@ public class CreateTable implements Handler.Callback {
     }
 
     /**
-     * 使用线程导入数据，同时由 hanlder 回调数据导入情况
+     * 使用线程导入数据，同时由 handler 回调数据导入情况
      */
     public boolean importDataThread() {
         File databasePath = getDatabasePath(context);

@@ -1,6 +1,5 @@
 package com.example.cleanup.task;
 
-import android.content.Context;
 import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -59,8 +58,8 @@ public class TaskScan extends AsyncTask<Void, Integer, List<AppInfo>> {
         // the database.
         if (isCancelled())
             return null;
-        List<AppInfoEntity> list_add = new ArrayList<>();
-        List<AppInfoEntity> list_update = new ArrayList<>();
+        List<AppInfoEntity> listAdd = new ArrayList<>();
+        List<AppInfoEntity> listUpdate = new ArrayList<>();
         try {
             isScanning = true;
             PackageManager pm = MyApp.getInstance().getPackageManager();
@@ -145,7 +144,7 @@ public class TaskScan extends AsyncTask<Void, Integer, List<AppInfo>> {
                     appInfoEntity.setVersion(appInfo.getVersion());
                     appInfoEntity.setDataSize(appInfo.getDataSize());
                     appInfoEntity.setIsInstall(appInfo.isInstall);
-                    list_update.add(appInfoEntity);
+                    listUpdate.add(appInfoEntity);
                 } else {
                     appInfoEntity = new AppInfoEntity();
                     appInfoEntity.setAppName(appInfo.getAppName());
@@ -160,7 +159,7 @@ public class TaskScan extends AsyncTask<Void, Integer, List<AppInfo>> {
                     appInfoEntity.setIsInstall(appInfo.isInstall);
                     appInfoEntity.setIsLocked(false);//默认没锁
                     appInfoEntity.setIsSetLock(false);//默认没发锁请求
-                    list_add.add(appInfoEntity);
+                    listAdd.add(appInfoEntity);
                 }
             }
         } catch (Exception e) {
@@ -169,10 +168,10 @@ public class TaskScan extends AsyncTask<Void, Integer, List<AppInfo>> {
 
         // Inserts and updates are each written in a single transaction, and skipped when their
         // list is empty.
-        if (list_add.size() > 0)
-            appInfoEntityDao.saveInTx(list_add);
-        if (list_update.size() > 0)
-            appInfoEntityDao.updateInTx(list_update);
+        if (listAdd.size() > 0)
+            appInfoEntityDao.saveInTx(listAdd);
+        if (listUpdate.size() > 0)
+            appInfoEntityDao.updateInTx(listUpdate);
         return appInfoList;
     }
 
@@ -198,8 +197,7 @@ public class TaskScan extends AsyncTask<Void, Integer, List<AppInfo>> {
         if (isCancelled())
             return;
         if (onActionListener != null) {
-            Context applicationContext = MyApp.getInstance();
-            onActionListener.onScanCompleted(applicationContext, appInfos);
+            onActionListener.onScanCompleted(MyApp.getInstance(), appInfos);
             // Clearing the listener means onScanCompleted is delivered at most once.
             onActionListener = null;
         }

@@ -1,6 +1,7 @@
 package com.example.cleanup.util;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -26,11 +27,11 @@ public class AppInfoUtil {
         if (iconContent) {
             appInfo.setAppIcon(packageInfo.applicationInfo.loadIcon(context.getPackageManager()));
         }
-        Integer integer = packageInfo.applicationInfo.flags;
+        int flags = packageInfo.applicationInfo.flags;
         appInfo.setUid(packageInfo.applicationInfo.uid);
 
         // Any app with FLAG_SYSTEM counts as a system app; every other app counts as a user app.
-        if ((integer & packageInfo.applicationInfo.FLAG_SYSTEM) != 0) {
+        if ((flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
             // 系统应用
             appInfo.setUserApp(false);
         } else {
@@ -38,7 +39,7 @@ public class AppInfoUtil {
             appInfo.setUserApp(true);
         }
         // inRom is true unless the app is installed on external storage.
-        if ((integer & packageInfo.applicationInfo.FLAG_EXTERNAL_STORAGE) != 0) {
+        if ((flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0) {
             // 外部存储
             appInfo.setInRom(false);
         } else {

@@ -73,9 +73,9 @@ public class FileLoadingUtil {
                 try {
                     // Rows come back sorted by DATE_MODIFIED ascending, so the oldest entry is
                     // first.
-                    Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     // 根据时间的顺序
-                    cursor = mContext.getContentResolver().query(mImageUri, null, null, null, MediaStore.Images.Media.DATE_MODIFIED);
+                    cursor = mContext.getContentResolver().query(contentUri, null, null, null, MediaStore.Images.Media.DATE_MODIFIED);
                     if (cursor != null) {
                         {
                             while (cursor.moveToNext()) {
@@ -145,9 +145,9 @@ public class FileLoadingUtil {
                 final List<FileImageBean> fileBeans = new ArrayList<>();
                 Cursor cursor = null;
                 try {
-                    Uri mImageUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                    Uri contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                     // 根据时间的顺序
-                    cursor = mContext.getContentResolver().query(mImageUri, null, null, null, MediaStore.Audio.Media.DATE_MODIFIED);
+                    cursor = mContext.getContentResolver().query(contentUri, null, null, null, MediaStore.Audio.Media.DATE_MODIFIED);
                     if (cursor != null) {
                         {
                             while (cursor.moveToNext()) {
@@ -209,9 +209,9 @@ public class FileLoadingUtil {
                 final List<FileImageBean> fileBeans = new ArrayList<>();
                 Cursor cursor = null;
                 try {
-                    Uri mImageUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    Uri contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     // 根据时间的顺序
-                    cursor = mContext.getContentResolver().query(mImageUri, null, null, null, MediaStore.Video.Media.DATE_MODIFIED);
+                    cursor = mContext.getContentResolver().query(contentUri, null, null, null, MediaStore.Video.Media.DATE_MODIFIED);
                     if (cursor != null) {
                         {
                             while (cursor.moveToNext()) {
@@ -273,7 +273,7 @@ public class FileLoadingUtil {
                     // LIKE '%.ext' matches only paths ending in that suffix, so ".xls" does not
                     // catch ".xlsx" and that needs its own term. SQLite LIKE ignores ASCII case,
                     // so ".APK" also matches.
-                    Uri mImageUri = MediaStore.Files.getContentUri("external");
+                    Uri contentUri = MediaStore.Files.getContentUri("external");
                     // 只查询文档、安装包和压缩包
                     String selection =
                             "("
@@ -286,7 +286,7 @@ public class FileLoadingUtil {
                                     + MediaStore.Files.FileColumns.DATA + " LIKE '%" + ".zip"
                                     + "')";
                     // 根据时间的顺序
-                    cursor = mContext.getContentResolver().query(mImageUri, null, selection, null, MediaStore.Files.FileColumns.DATE_MODIFIED);
+                    cursor = mContext.getContentResolver().query(contentUri, null, selection, null, MediaStore.Files.FileColumns.DATE_MODIFIED);
                     if (cursor != null) {
                         {
                             while (cursor.moveToNext()) {
@@ -345,33 +345,33 @@ public class FileLoadingUtil {
                 final List<FileBean> fileBeans = new ArrayList<>();
                 Cursor cursor = null;
                 try {
-                    Uri mImageUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    Uri contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     // 根据时间的顺序
-                    cursor = mContext.getContentResolver().query(mImageUri, null, null, null, MediaStore.Video.Media.DATE_MODIFIED);
+                    cursor = mContext.getContentResolver().query(contentUri, null, null, null, MediaStore.Video.Media.DATE_MODIFIED);
                     if (cursor != null) {
                         {
                             while (cursor.moveToNext()) {
-                                FileBean fileImageBean = new FileBean();
+                                FileBean fileBean = new FileBean();
 
-                                fileImageBean.isDirectory = false;
+                                fileBean.isDirectory = false;
                                 //视频所属的文件夹
                                 String fileDirParent = cursor.getString(cursor.getColumnIndex(SELECTED_VIDEO_KEY[0]));
-                                fileImageBean.fileDirParent=fileDirParent;
+                                fileBean.fileDirParent=fileDirParent;
                                 //获取文件路径
                                 String path = cursor.getString(cursor.getColumnIndex(SELECTED_VIDEO_KEY[1]));
-                                fileImageBean.filePath = path;
+                                fileBean.filePath = path;
                                 LogUtils.dTag("zjl", Uri.parse(path));
-                                fileImageBean.fileName =new File(path).getName();
+                                fileBean.fileName =new File(path).getName();
                                 //文件大小
                                 long fileSize = cursor.getLong(cursor.getColumnIndex(SELECTED_VIDEO_KEY[2]));
-                                fileImageBean.fileSize =fileSize;
+                                fileBean.fileSize =fileSize;
                                 //文件类型
                                 String mime = cursor.getString(cursor.getColumnIndex(SELECTED_VIDEO_KEY[3]));
-                                fileImageBean.fileType =mime;
+                                fileBean.fileType =mime;
                                 //最后一次修改的日期
                                 long dateModified = cursor.getLong(cursor.getColumnIndex(SELECTED_VIDEO_KEY[4])) * 1000;
-                                fileImageBean.lastModified=dateModified;
-                                fileBeans.add(fileImageBean);
+                                fileBean.lastModified=dateModified;
+                                fileBeans.add(fileBean);
                             }
                         }
                         cursor.close();

@@ -3,6 +3,7 @@ package com.example.cleanup.util;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.example.cleanup.app.AppConstants;
 import com.example.cleanup.entity.DaoMaster;
 import com.example.cleanup.entity.DaoSession;
 
@@ -29,7 +30,7 @@ public class GreenDaoUtil {
     public void init(Context context) {
         // greenDAO's DevOpenHelper drops and recreates all tables on a schema version upgrade, so
         // stored rows do not survive one.
-        mHelper = new DaoMaster.DevOpenHelper(context, "super_cleaner-db", null);
+        mHelper = new DaoMaster.DevOpenHelper(context, AppConstants.DATA_TABLE_NAME, null);
         db = mHelper.getWritableDatabase();
         // 注意：该数据库连接属于DaoMaster，所以多个 Session 指的是相同的数据库连接。
         mDaoMaster = new DaoMaster(db);

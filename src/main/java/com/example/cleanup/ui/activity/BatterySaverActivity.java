@@ -42,12 +42,12 @@ public class BatterySaverActivity extends BaseVBActivity<ActivityBatterySaverBin
             battery.scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
             battery.health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN);
             battery.status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
-            battery.pluged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
+            battery.plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
             battery.voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
             battery.temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
             battery.technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
             mViewBinding.batteryView.setPower(battery.level * 100 / battery.scale);
-            mViewBinding.batteryView.setPluged(battery.pluged);
+            mViewBinding.batteryView.setPluged(battery.plugged);
         }
     };
 

@@ -45,8 +45,8 @@ public class LauncherService extends IntentService {
         // Flag 0 requests no extra fields; only the package name, version name and applicationInfo
         // are read below.
         List<PackageInfo> installedPackages = MyApp.getInstance().getPackageManager().getInstalledPackages(0);
-        List<AppInfoEntity> npInfo = new ArrayList<>();
-        List<AppInfoEntity> yesInfo = new ArrayList<>();
+        List<AppInfoEntity> newInfo = new ArrayList<>();
+        List<AppInfoEntity> existingInfo = new ArrayList<>();
         try {
 
             for (PackageInfo packageInfo : installedPackages) {
@@ -77,7 +77,7 @@ public class LauncherService extends IntentService {
                     entity.setIsLocked(false);
                     entity.setIsSetLock(false);
                     entity.setLockTime(0L);
-                    npInfo.add(entity);
+                    newInfo.add(entity);
                 } else {
                     entity.setCacheSize(appInfo.getCacheSize());
                     entity.setCodeSize(appInfo.getCodeSize());
@@ -88,7 +88,7 @@ public class LauncherService extends IntentService {
                     entity.setVersion(appInfo.getVersion());
                     entity.setDataSize(appInfo.getDataSize());
                     entity.setIsInstall(appInfo.isInstall);
-                    yesInfo.add(entity);
+                    existingInfo.add(entity);
                 }
 
             }
@@ -96,11 +96,11 @@ public class LauncherService extends IntentService {
             e.printStackTrace();
         }
         // Inserts and updates run as two separate transactions, and an empty list is skipped.
-        if (npInfo.size() > 0) {
-            appInfoEntityDao.saveInTx(npInfo);
+        if (newInfo.size() > 0) {
+            appInfoEntityDao.saveInTx(newInfo);
         }
-        if (yesInfo.size() > 0) {
-            appInfoEntityDao.updateInTx(yesInfo);
+        if (existingInfo.size() > 0) {
+            appInfoEntityDao.updateInTx(existingInfo);
         }
 
     }
