@@ -52,17 +52,17 @@ public class FileSearchActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_file_search);
-        mEditText = (EditText) findViewById(R.id.ac_text);
-        mTvClose = (TextView) findViewById(R.id.tv_close);
-        mTvSize = (TextView) findViewById(R.id.tv_size);
-        mBtSend = (Button) findViewById(R.id.bt_send);
-        mRvFile = (RecyclerView) findViewById(R.id.rv_file);
+        mEditText = findViewById(R.id.ac_text);
+        mTvClose = findViewById(R.id.tv_close);
+        mTvSize = findViewById(R.id.tv_size);
+        mBtSend = findViewById(R.id.bt_send);
+        mRvFile = findViewById(R.id.rv_file);
 
         Log.e("TAG", "onCreate: 来啦");
         initRv();
 
-        initAuTo();
-        calculator();
+        initSearchText();
+        calculateTotalSize();
         // Stays disabled until the first file is checked.
         mBtSend.setEnabled(false);
         mTvClose.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +92,7 @@ public class FileSearchActivity extends AppCompatActivity {
 
     }
 
-    private void initAuTo(){
+    private void initSearchText(){
         mEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -129,7 +129,7 @@ public class FileSearchActivity extends AppCompatActivity {
         mRvFile.setAdapter(adapter);
         adapter.setOnItemClickListener(new FileAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClick(View v, FileAdapter.StateHolder holder, int position) {
+            public void onItemClick(View v, FileAdapter.StateHolder holder, int position) {
                 FileItem fileItem = fileList.get(position);
                 CheckBox cb = holder.itemView.findViewById(R.id.cb);
                 boolean isChecked = !fileItem.isChecked();
@@ -162,7 +162,7 @@ public class FileSearchActivity extends AppCompatActivity {
                 }
 
                 // Runs after the list changes, so the total matches the new selection.
-                calculator();
+                calculateTotalSize();
                 // The adapter rebinds every row after this listener returns, so the isChecked flag
                 // on the item is what stays on screen.
                 cb.setChecked(isChecked);
@@ -175,12 +175,12 @@ public class FileSearchActivity extends AppCompatActivity {
      * Sums from zero each time, so removals are counted without tracking differences; e.g. 1000 +
      * 2500 bytes shows as 3500 bytes formatted.
      */
-    protected void calculator(){
+    protected void calculateTotalSize(){
         totalSize = 0;
         for(FileItem selectedItem:selectedList){
             totalSize += selectedItem.getFileSize();
         }
-        mTvSize.setText(Formatter.formatFileSize(this,totalSize)); ;
+        mTvSize.setText(Formatter.formatFileSize(this,totalSize));
     }
 
     protected  void removeFileItem(String path){
@@ -203,12 +203,12 @@ public class FileSearchActivity extends AppCompatActivity {
             // total and Send go on with it.
             while(cursor.moveToNext()){
                FileItem item = new FileItem();
-               String items = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
+               String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
                // Name is what follows the last "/"; "/sdcard/a.txt" gives "a.txt", and a path with
                // no "/" gives -1 + 1 = 0, so the whole path is used.
-               item.setName(items.substring(items.lastIndexOf("/")+1));
+               item.setName(path.substring(path.lastIndexOf("/")+1));
                item.setFileSize(cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE)));
-               item.setPath(items);
+               item.setPath(path);
                item.setFile(true);
                // DATE_MODIFIED is in seconds; the adapter formats milliseconds, so 1700 s becomes
                // 1,700,000 ms.

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.os.BatteryManager;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -22,7 +23,7 @@ import java.util.Random;
 
 /**
  * Draws a battery outline with a fill proportional to mPower, a "%" label, a terminal head on the
- * right and, once setPluged has run, a plug-type icon. Only paint state is set up at construction;
+ * right and, once setPlugged has run, a plug-type icon. Only paint state is set up at construction;
  * geometry is recomputed on every draw.
  */
 public class BatteryView extends View {
@@ -61,21 +62,19 @@ public class BatteryView extends View {
     private void initView(Context context, AttributeSet attrs) {
         density = getResources().getDisplayMetrics().density;
 
-        // Attributes are read by position, so indices 0 to 5 must follow the order of the
-        // BatteryView styleable.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BatteryView);
-        batteryColor = typedArray.getColor(0, Color.parseColor("#ffffff"));
-        batteryRemainingColor = typedArray.getColor(2, Color.parseColor("#ffffff"));
+        batteryColor = typedArray.getColor(R.styleable.BatteryView_battery_color, Color.parseColor("#ffffff"));
+        batteryRemainingColor = typedArray.getColor(R.styleable.BatteryView_battery_remaining_color, Color.parseColor("#ffffff"));
         batteryLineColor = batteryColor;
         // With COMPLEX_UNIT_PX the value comes back unchanged, so defaults are already in pixels:
         // at density 2, width 200, height 100, stroke 4, inner margin 10.
-        batteryWidth = typedArray.getDimension(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
+        batteryWidth = typedArray.getDimension(R.styleable.BatteryView_battery_width, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
                 100 * density, getResources().getDisplayMetrics()));
-        batteryHeight = typedArray.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
+        batteryHeight = typedArray.getDimension(R.styleable.BatteryView_battery_height, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
                 50 * density, getResources().getDisplayMetrics()));
-        batteryLineWidth = typedArray.getDimension(5, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
+        batteryLineWidth = typedArray.getDimension(R.styleable.BatteryView_line_width, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
                 2 * density, getResources().getDisplayMetrics()));
-        insideMargin = typedArray.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
+        insideMargin = typedArray.getDimension(R.styleable.BatteryView_inside_margin, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
                 5 * density, getResources().getDisplayMetrics()));
         // With a 100 px body the head is 25 px tall, and it is as wide as the outline stroke.
         batteryHeadHeight = batteryHeight/4;
@@ -163,8 +162,8 @@ public class BatteryView extends View {
             RectF rect2 = new RectF(leftMargin, topMargin, rightMargin, bottomMargin);
             canvas.drawRect(rect2, batteryInsidePaint);
             // The pulsing area covers only the uncharged part, from the fill's right edge to the
-            // inner right edge, and only for pluged values 1 and 2.
-            if (mPower < 100 && (pluged == 1 || pluged == 2)) {
+            // inner right edge, and only for plugged values 1 and 2.
+            if (mPower < 100 && (plugged == BatteryManager.BATTERY_PLUGGED_AC || plugged == BatteryManager.BATTERY_PLUGGED_USB)) {
                 if (batteryRemainingPowerPaint == null) {
                     batteryRemainingPowerPaint = new Paint(batteryInsidePaint);
                     batteryRemainingPowerPaint.setStyle(Paint.Style.FILL);
@@ -177,14 +176,14 @@ public class BatteryView extends View {
             }
             // The icon starts 50 px right of the inner edge and is stretched to its width plus 50
             // and the fill's height. Any positive value other than 1 or 2 shows the unknown icon.
-            if (pluged > 0) {
-                float plugedMargin = 50;
-                float right = leftMargin + batteryWidth - insideMargin * 2 + plugedMargin;
-                int bitmapWidth = plugedBitmap.getWidth();
-                int bitmapHeight = plugedBitmap.getHeight();
+            if (plugged > 0) {
+                float pluggedMargin = 50;
+                float right = leftMargin + batteryWidth - insideMargin * 2 + pluggedMargin;
+                int bitmapWidth = pluggedBitmap.getWidth();
+                int bitmapHeight = pluggedBitmap.getHeight();
                 Rect src = new Rect(0, 0, bitmapWidth, bitmapHeight);
-                RectF dst = new RectF(right, topMargin, right + bitmapWidth + plugedMargin, bottomMargin);
-                canvas.drawBitmap(plugedBitmap, src, dst, batteryInsidePaint);
+                RectF dst = new RectF(right, topMargin, right + bitmapWidth + pluggedMargin, bottomMargin);
+                canvas.drawBitmap(pluggedBitmap, src, dst, batteryInsidePaint);
             }
             // Vertically center the percentage text in the battery body
             Paint.FontMetrics fontMetrics = batteryScaleTextPaint.getFontMetrics();
@@ -205,8 +204,7 @@ public class BatteryView extends View {
 
     private int getRandomInt(int max) {
         if (random == null) random = new Random();
-        int result = random.nextInt(max);
-        return result;
+        return random.nextInt(max);
     }
 
     /**
@@ -218,21 +216,21 @@ public class BatteryView extends View {
         invalidate();
     }
 
-    private int pluged;
-    private Bitmap plugedBitmap;
+    private int plugged;
+    private Bitmap pluggedBitmap;
 
     /**
      * 1 and 2 select the socket and USB icons; every other value loads the unknown icon, so the
      * bitmap is never null after this call.
      */
-    public void setPluged(int value) {
-        this.pluged = value;
-        if (value == 1) {
-            plugedBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_socket);
-        } else if (value == 2) {
-            plugedBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_usb);
+    public void setPlugged(int value) {
+        this.plugged = value;
+        if (value == BatteryManager.BATTERY_PLUGGED_AC) {
+            pluggedBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_socket);
+        } else if (value == BatteryManager.BATTERY_PLUGGED_USB) {
+            pluggedBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_usb);
         } else {
-            plugedBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_unkonwn);
+            pluggedBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_unkonwn);
         }
         invalidate();
     }

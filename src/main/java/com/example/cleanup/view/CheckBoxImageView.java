@@ -27,9 +27,8 @@ public class CheckBoxImageView extends AppCompatImageView {
     public CheckBoxImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CheckBoxImageView);
-        // Index 0 of the CheckBoxImageView styleable holds the initial checked flag; the default
-        // is unchecked.
-        checked = typedArray.getBoolean(0, checked);
+        // The initial checked flag; the default is unchecked.
+        checked = typedArray.getBoolean(R.styleable.CheckBoxImageView_cbiv_checked, checked);
         typedArray.recycle();
         setChecked(checked);
     }

@@ -106,12 +106,12 @@ public class CoolerView extends View {
         // 使用的是 styleable 中的值
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CoolerView);
         // 圆心的 半径
-        mCleanerRadius = array.getDimension(1, (int) TypedValue
+        mCleanerRadius = array.getDimension(R.styleable.CoolerView_cooler_radius, (int) TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_PX, 30 * density, getResources().getDisplayMetrics()));
         // 圆心的 颜色
-        mCleanerColor = array.getColor(0, Color.parseColor("#F8561B"));
+        mCleanerColor = array.getColor(R.styleable.CoolerView_cooler_color, Color.parseColor("#F8561B"));
         // 清理动画时长，默认400毫秒
-        mRotateDuration = array.getInt(2, 400);
+        mRotateDuration = array.getInt(R.styleable.CoolerView_cooler_rotateDuration, 400);
         array.recycle();
 
         mCleanerPaint.setColor(mCleanerColor);
@@ -130,7 +130,7 @@ public class CoolerView extends View {
         mCleanAnim = new RotateAnimation(0, 360, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         // 无限循环
-        mCleanAnim.setRepeatCount(-1);
+        mCleanAnim.setRepeatCount(Animation.INFINITE);
         mCleanAnim.setInterpolator(new LinearInterpolator());
         // 重复模式
         mCleanAnim.setRepeatMode(Animation.RESTART);
@@ -156,9 +156,9 @@ public class CoolerView extends View {
 
         // 路径进度动画
         mPathProgressAnim = ValueAnimator.ofFloat(0, 1);
-        // -1 is ValueAnimator.INFINITE. Each cycle restarts progress at 0 and lasts one rotation
-        // period, so one corner-to-centre trip happens per turn.
-        mPathProgressAnim.setRepeatCount(-1);
+        // Each cycle restarts progress at 0 and lasts one rotation period, so one
+        // corner-to-centre trip happens per turn.
+        mPathProgressAnim.setRepeatCount(ValueAnimator.INFINITE);
         mPathProgressAnim.setInterpolator(new AccelerateInterpolator());
         mPathProgressAnim.setDuration(mRotateDuration);
         mPathProgressAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

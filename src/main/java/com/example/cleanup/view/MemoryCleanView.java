@@ -61,7 +61,7 @@ public class MemoryCleanView extends View {
 
     private ValueAnimator mColorAnim;
     // 由四个圆逐渐移动到中心重叠在一起的动画
-    private ValueAnimator mStepTowAnim;
+    private ValueAnimator mStepTwoAnim;
     // 中心圆收缩、四个小圆散开并显示 PERFECT 文字的动画
     private ValueAnimator mStepThreeAnim;
 
@@ -69,7 +69,7 @@ public class MemoryCleanView extends View {
     private RotateAnimation mStepOneAnim;
 
     // 四个圆圈合成一个圆圈执行的进度
-    private float mStepTowFraction;
+    private float mStepTwoFraction;
     private float mStepThreeFraction;
 
     /**
@@ -81,7 +81,7 @@ public class MemoryCleanView extends View {
      * Receives both step-one start and final end callbacks; null means no callbacks.
      */
     public void setOnCleanListener(OnCleanListener cleanListener) {
-        mOnAllEnd = cleanListener;
+        mOnCleanListener = cleanListener;
     }
 
     public interface OnCleanListener {
@@ -90,7 +90,7 @@ public class MemoryCleanView extends View {
         void onAllEnd(long cost);
     }
 
-    private OnCleanListener mOnAllEnd;
+    private OnCleanListener mOnCleanListener;
 
     public MemoryCleanView(Context context) {
         this(context,null);
@@ -124,8 +124,8 @@ public class MemoryCleanView extends View {
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.MemoryCleanView);
         // Default radius is 80 * density pixels, since COMPLEX_UNIT_PX returns the value
         // unchanged; at density 2 that is 160 px.
-        mRadius = arr.getDimensionPixelSize(0,(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,mDensity*80,getResources().getDisplayMetrics()));
-        mCleanStartColor = arr.getColor(2, Color.RED);
+        mRadius = arr.getDimensionPixelSize(R.styleable.MemoryCleanView_mcv_radius,(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,mDensity*80,getResources().getDisplayMetrics()));
+        mCleanStartColor = arr.getColor(R.styleable.MemoryCleanView_mcv_startColor, Color.RED);
         arr.recycle();
 
         mLeftPath = new Path();
@@ -167,14 +167,14 @@ public class MemoryCleanView extends View {
                     mColorAnim.start();
                 }
                 mStart = System.currentTimeMillis();
-                if (null != mOnAllEnd) {
-                    mOnAllEnd.onStepOneStart();
+                if (null != mOnCleanListener) {
+                    mOnCleanListener.onStepOneStart();
                 }
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                mStepTowAnim.start();
+                mStepTwoAnim.start();
                 // Step two is started before the flag is cleared, so the next onDraw already takes
                 // the step-two branch.
                 mIsCleanRunning = false;
@@ -186,10 +186,10 @@ public class MemoryCleanView extends View {
             }
         });
 
-        mStepTowAnim = ValueAnimator.ofFloat(0f,1f);
-        mStepTowAnim.setDuration(500);
-        mStepTowAnim.setInterpolator(new AccelerateDecelerateInterpolator());
-        mStepTowAnim.addListener(new AnimatorListenerAdapter() {
+        mStepTwoAnim = ValueAnimator.ofFloat(0f,1f);
+        mStepTwoAnim.setDuration(500);
+        mStepTwoAnim.setInterpolator(new AccelerateDecelerateInterpolator());
+        mStepTwoAnim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -198,10 +198,10 @@ public class MemoryCleanView extends View {
                 mStepThreeAnim.start();
             }
         });
-        mStepTowAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        mStepTwoAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                mStepTowFraction = animation.getAnimatedFraction();
+                mStepTwoFraction = animation.getAnimatedFraction();
                 invalidate();
             }
         });
@@ -222,9 +222,9 @@ public class MemoryCleanView extends View {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 mEnd = System.currentTimeMillis();
-                if (null != mOnAllEnd) {
+                if (null != mOnCleanListener) {
                     // Cost covers all three steps, roughly mCleanDuration + 1000 ms.
-                    mOnAllEnd.onAllEnd(mEnd - mStart);
+                    mOnCleanListener.onAllEnd(mEnd - mStart);
                 }
             }
         });
@@ -264,7 +264,7 @@ public class MemoryCleanView extends View {
         mHeight = getMeasuredHeight();
 
         /**
-         *  第一阶段旋转动画，然后动画结束后转入第二阶段 mStepTowAnim 代码在 mStepTowAnim 里
+         *  第一阶段旋转动画，然后动画结束后转入第二阶段 mStepTwoAnim 代码在 mStepTwoAnim 里
          */
         if (mIsCleanRunning) {
             // 打转圈圈
@@ -275,7 +275,7 @@ public class MemoryCleanView extends View {
             canvas.drawCircle(mWidth/2 + mRadius,mHeight/2,mRadius*0.1f,mRotateCirclePaint);
             canvas.drawCircle(mWidth/2,mHeight/2 + mRadius,mRadius*0.1f,mRotateCirclePaint);
 
-        } else if (mStepTowAnim.isRunning()){
+        } else if (mStepTwoAnim.isRunning()){
 
             // Each path runs from one of the step-one dot positions straight to the center; the
             // point at fraction f of its length is where that dot is drawn.
@@ -299,29 +299,29 @@ public class MemoryCleanView extends View {
 
 
             mLeftMeasure.setPath(mLeftPath,false);
-            mLeftMeasure.getPosTan(mLeftMeasure.getLength()*mStepTowFraction,mLeftPos,null);
+            mLeftMeasure.getPosTan(mLeftMeasure.getLength()*mStepTwoFraction,mLeftPos,null);
             mTopMeasure.setPath(mTopPath,false);
-            mTopMeasure.getPosTan(mTopMeasure.getLength()*mStepTowFraction,mTopPos,null);
+            mTopMeasure.getPosTan(mTopMeasure.getLength()*mStepTwoFraction,mTopPos,null);
 
             mRightMeasure.setPath(mRightPath,false);
-            mRightMeasure.getPosTan(mRightMeasure.getLength()*(mStepTowFraction),mRightPos,null);
+            mRightMeasure.getPosTan(mRightMeasure.getLength()*(mStepTwoFraction),mRightPos,null);
 
             mBottomMeasure.setPath(mBottomPath,false);
-            mBottomMeasure.getPosTan(mBottomMeasure.getLength()*mStepTowFraction,mBottomPos,null);
+            mBottomMeasure.getPosTan(mBottomMeasure.getLength()*mStepTwoFraction,mBottomPos,null);
 
             // 进度过 0.7 后画出中心圆
-            mCenterCirclePaint.setAlpha((int)((1-0.25f*mStepTowFraction)*255));
+            mCenterCirclePaint.setAlpha((int)((1-0.25f*mStepTwoFraction)*255));
             // Alpha goes from 255 down to 191 at f = 1. Radius jumps in at 0.525 * mRadius after f
             // = 0.7 and ends at 0.75 * mRadius.
-            if (mStepTowFraction >0.7f) {
-                canvas.drawCircle(mWidth / 2, mHeight / 2, mRadius * mStepTowFraction * 0.75f, mCenterCirclePaint);
+            if (mStepTwoFraction >0.7f) {
+                canvas.drawCircle(mWidth / 2, mHeight / 2, mRadius * mStepTwoFraction * 0.75f, mCenterCirclePaint);
             }
 
             // Dot radius grows from 0.05 * mRadius at f = 0 to 0.5 * mRadius at f = 1.
-            canvas.drawCircle(mLeftPos[0],mLeftPos[1],(mRadius * (0.9f*mStepTowFraction+0.1f))/2,mRotateCirclePaint);
-            canvas.drawCircle(mTopPos[0],mTopPos[1],(mRadius * (0.9f*mStepTowFraction+0.1f))/2,mRotateCirclePaint);
-            canvas.drawCircle(mRightPos[0],mRightPos[1],(mRadius * (0.9f*mStepTowFraction+0.1f))/2,mRotateCirclePaint);
-            canvas.drawCircle(mBottomPos[0],mBottomPos[1],(mRadius * (0.9f*mStepTowFraction+0.1f))/2,mRotateCirclePaint);
+            canvas.drawCircle(mLeftPos[0],mLeftPos[1],(mRadius * (0.9f*mStepTwoFraction+0.1f))/2,mRotateCirclePaint);
+            canvas.drawCircle(mTopPos[0],mTopPos[1],(mRadius * (0.9f*mStepTwoFraction+0.1f))/2,mRotateCirclePaint);
+            canvas.drawCircle(mRightPos[0],mRightPos[1],(mRadius * (0.9f*mStepTwoFraction+0.1f))/2,mRotateCirclePaint);
+            canvas.drawCircle(mBottomPos[0],mBottomPos[1],(mRadius * (0.9f*mStepTwoFraction+0.1f))/2,mRotateCirclePaint);
 
         } else {
 
@@ -411,8 +411,8 @@ public class MemoryCleanView extends View {
 
         // Ending step two fires its end listener, which starts step three, so step three is
         // checked after it.
-        if (null != mStepTowAnim && mStepTowAnim.isRunning()) {
-            mStepTowAnim.end();
+        if (null != mStepTwoAnim && mStepTwoAnim.isRunning()) {
+            mStepTwoAnim.end();
         }
 
         if (null != mStepThreeAnim && mStepThreeAnim.isRunning()) {
@@ -435,8 +435,8 @@ public class MemoryCleanView extends View {
      * Applies only to the color animator rebuilt in onDraw, so invalidate is needed for it to take
      * effect.
      */
-    public void setStartColor(int hColor) {
-        mCleanStartColor = hColor;
+    public void setStartColor(int color) {
+        mCleanStartColor = color;
         invalidate();
     }
 

@@ -68,7 +68,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.StateHolder> {
                 // Passes the holder's current position, not the one it was bound at, and then
                 // redraws all rows so the check states the listener changed appear.
                 if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClick(v, holder, holder.getAdapterPosition());
+                    onItemClickListener.onItemClick(v, holder, holder.getAdapterPosition());
                     //刷新
                     notifyDataSetChanged();
                 }
@@ -105,7 +105,6 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.StateHolder> {
     public void updateData(List<FileItem> fileBeans) {
         if (this.fileBeans != null) {
             this.selectedPosition = -5;//更新数据后 把选中位置重置为-5
-            this.fileBeans = null;
             this.fileBeans = fileBeans;
             notifyDataSetChanged();
         }
@@ -116,7 +115,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.StateHolder> {
     }
 
     public interface OnItemClickListener {
-        void OnItemClick(View v, StateHolder holder, int position);
+        void onItemClick(View v, StateHolder holder, int position);
     }
 
 

@@ -47,7 +47,7 @@ public class BatterySaverActivity extends BaseVBActivity<ActivityBatterySaverBin
             battery.temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
             battery.technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
             mViewBinding.batteryView.setPower(battery.level * 100 / battery.scale);
-            mViewBinding.batteryView.setPluged(battery.plugged);
+            mViewBinding.batteryView.setPlugged(battery.plugged);
         }
     };
 
