@@ -165,17 +165,17 @@ public class HomeActivity extends BaseActivity{
 
                     //折叠时不显示头像
                 } else {//于中间位置
-                    float v = verticalOffset * 1.0f;
+                    float offset = verticalOffset * 1.0f;
 
-                    float v1 = Math.abs(v) / appBarLayout.getTotalScrollRange() * 1.0f;
+                    float percent = Math.abs(offset) / appBarLayout.getTotalScrollRange();
 
-                    float v2 = 1f - Math.abs(v) / (appBarLayout.getTotalScrollRange() * 0.8f);
-                    Log.e("ZJL", "percent的值：" + v1);
+                    float headAlpha = 1f - Math.abs(offset) / (appBarLayout.getTotalScrollRange() * 0.8f);
+                    Log.e("ZJL", "percent的值：" + percent);
                     ivHead.setVisibility(View.VISIBLE);
                     ivHeadBesom.setVisibility(View.VISIBLE);
-                    ivHead.setAlpha(v2);
-                    ivHeadBesom.setAlpha(v2);
-                    toolbar.setBackgroundColor(changeAlpha(Color.WHITE, v1));
+                    ivHead.setAlpha(headAlpha);
+                    ivHeadBesom.setAlpha(headAlpha);
+                    toolbar.setBackgroundColor(changeAlpha(Color.WHITE, percent));
                 }
             }
         });

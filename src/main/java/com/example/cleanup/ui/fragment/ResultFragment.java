@@ -223,11 +223,11 @@ public class ResultFragment extends BaseFragment implements NativeExpressAD.Nati
         @Override
         public void onResponse(Call<String> call,
                                Response<String> response) {
-          String s = response.body();
+          String body = response.body();
 
           if ("1".equals(ad_flag)) {
             refreshAd(activity);
-          } else if (null == s || !"0".equals(s)) {
+          } else if (null == body || !"0".equals(body)) {
             SharedPreferences.Editor sharedata = activity
                     .getSharedPreferences("login",
                             Context.MODE_PRIVATE).edit();
