@@ -64,7 +64,7 @@ import java.util.List;
      * Holds the file paths of list in the same order as list. The viewer indexes it with the
      * adapter position, so it is rebuilt every time list is reloaded.
      */
-    List<String> list2=new ArrayList<>();
+    List<String> pathList=new ArrayList<>();
 
 
 
@@ -131,13 +131,13 @@ import java.util.List;
 
                         adapters.setEmptyView(nullView);
                     }
-                    // Clearing list2 before refilling keeps it the same size and order as list, so
+                    // Clearing pathList before refilling keeps it the same size and order as list, so
                     // viewer index N is grid item N.
-                    if (list2.size()>0){
-                        list2.clear();
+                    if (pathList.size()>0){
+                        pathList.clear();
                     }
                     for (FileImageBean fileImageBean : list){
-                        list2.add(fileImageBean.filePath);
+                        pathList.add(fileImageBean.filePath);
                     }
                 }
             });
@@ -166,10 +166,10 @@ import java.util.List;
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-            // setNowThumbnailIndex(position) only opens the tapped image if list2 matches the
+            // setNowThumbnailIndex(position) only opens the tapped image if pathList matches the
             // adapter order.
             transferee.apply(TransferConfig.build()
-                    .setListData(list2)  // 数据源
+                    .setListData(pathList)  // 数据源
                     .setImageLoader(GlideImageLoader.with(getApplicationContext())) //设置加载引擎
 
 
@@ -201,7 +201,7 @@ import java.util.List;
                 public void onClick(DialogInterface dialog, int which) {
                     // position is fixed when the dialog is built. The MediaStore row is deleted by
                     // mediaID, which must be non-null because withAppendedId takes a primitive
-                    // long. The row is then removed from list and list2 with a removal animation.
+                    // long. The row is then removed from list and pathList with a removal animation.
                     Long mediaID = adapters.getData().get(position).mediaID;
                     LogUtils.eTag("zjl",mediaID);
                     Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,mediaID);
@@ -209,7 +209,7 @@ import java.util.List;
                     // the row goes only with the file
                     if (FileUtil.deleteMedia(FileImageActivity.this, uri)) {
                         list.remove(position);
-                        list2.remove(position);
+                        pathList.remove(position);
                         adapters.notifyItemRemoved(position);
                     }
                 }
