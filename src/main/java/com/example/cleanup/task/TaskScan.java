@@ -109,13 +109,13 @@ public class TaskScan extends AsyncTask<Void, Integer, List<AppInfo>> {
                     e.printStackTrace();
                     int max = 20, min = 1;
                     // nextInt(20) gives 0..19. The % 20 leaves that unchanged, and + 1 shifts it
-                    // to 1..20, so s = 20 gives 20971520 bytes.
-                    int s = new Random().nextInt(max) % (max - min + 1) + min;
+                    // to 1..20, so sizeMb = 20 gives 20971520 bytes.
+                    int sizeMb = new Random().nextInt(max) % (max - min + 1) + min;
                     synchronized (appInfoList) {
-                        appInfo.setCacheSize(s * 1024 * 1024);
-                        appInfo.setCodeSize(s * 1024 * 1024);
-                        appInfo.setDataSize(s * 1024 * 1024);
-                        appInfo.setPkgSize(s * 1024 * 1024);
+                        appInfo.setCacheSize(sizeMb * 1024 * 1024);
+                        appInfo.setCodeSize(sizeMb * 1024 * 1024);
+                        appInfo.setDataSize(sizeMb * 1024 * 1024);
+                        appInfo.setPkgSize(sizeMb * 1024 * 1024);
                         appInfoList.add(appInfo);
                         publishProgress(++mAppCount, appCount);
                     }

@@ -69,11 +69,11 @@ public class AppDavikActivityUtil {
 
     //获取当前Activity的名称
     public String getCurrentActivityName() {
-        String str = "";
+        String name = "";
         if (!activityStack.empty()) {
-            str = activityStack.lastElement().getClass().getSimpleName();
+            name = activityStack.lastElement().getClass().getSimpleName();
         }
-        return str;
+        return name;
     }
 
 
