@@ -439,12 +439,12 @@ public class CleanGarbageActivity extends BaseActivity implements
         // delCount must restart at 0. With ORDER_NORMAL, child animations end in index order, so
         // each end hides the next child in turn.
         delCount=0;
-        Animation translate_right_out = AnimationUtils.loadAnimation(this, R.anim.translate_right_out);
-        LayoutAnimationController layoutAnimParent = new LayoutAnimationController(translate_right_out);
+        Animation translateRightOut = AnimationUtils.loadAnimation(this, R.anim.translate_right_out);
+        LayoutAnimationController layoutAnimParent = new LayoutAnimationController(translateRightOut);
         layoutAnimParent.setOrder(LayoutAnimationController.ORDER_NORMAL);
         lltTypeContainer.setLayoutAnimation(layoutAnimParent);
         lltTypeContainer.startLayoutAnimation();
-        translate_right_out.setAnimationListener(new Animation.AnimationListener() {
+        translateRightOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 LogUtils.d("--->onAnimationStart");
@@ -475,8 +475,8 @@ public class CleanGarbageActivity extends BaseActivity implements
             public void onAnimationEnd(Animation animation) {
 
                 lltTypeContainer.setVisibility(View.GONE);
-                Animation translate_bottom_out = AnimationUtils.loadAnimation(CleanGarbageActivity.this, R.anim.translate_bottom_out);
-                translate_bottom_out.setAnimationListener(new Animation.AnimationListener() {
+                Animation translateBottomOut = AnimationUtils.loadAnimation(CleanGarbageActivity.this, R.anim.translate_bottom_out);
+                translateBottomOut.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
 
@@ -493,7 +493,7 @@ public class CleanGarbageActivity extends BaseActivity implements
 
                     }
                 });
-                clean.startAnimation(translate_bottom_out);
+                clean.startAnimation(translateBottomOut);
                 cleanRubbishAnimation();
 
             }
