@@ -54,13 +54,13 @@ public class HomeActivity extends BaseActivity{
     @BindView(R.id.linearBatterySaver)
     LinearLayout linearBatterySaver;
     @BindView(R.id.file_image)
-    LinearLayout file_image;
+    LinearLayout fileImage;
     @BindView(R.id.file_video)
-    LinearLayout file_video;
+    LinearLayout fileVideo;
     @BindView(R.id.file_music)
-    LinearLayout file_music;
+    LinearLayout fileMusic;
     @BindView(R.id.file_txt)
-    LinearLayout file_txt;
+    LinearLayout fileTxt;
     private long total;
     private long avail;
 

@@ -118,8 +118,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.file_image, "field 'file_image' and method 'onClick'");
-        target.file_image = Utils.castView(view, R.id.file_image, "field 'file_image'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.file_image, "field 'fileImage' and method 'onClick'");
+        target.fileImage = Utils.castView(view, R.id.file_image, "field 'fileImage'", LinearLayout.class);
         view7f0800d7 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -127,8 +127,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.file_video, "field 'file_video' and method 'onClick'");
-        target.file_video = Utils.castView(view, R.id.file_video, "field 'file_video'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.file_video, "field 'fileVideo' and method 'onClick'");
+        target.fileVideo = Utils.castView(view, R.id.file_video, "field 'fileVideo'", LinearLayout.class);
         view7f0800de = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -136,8 +136,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.file_music, "field 'file_music' and method 'onClick'");
-        target.file_music = Utils.castView(view, R.id.file_music, "field 'file_music'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.file_music, "field 'fileMusic' and method 'onClick'");
+        target.fileMusic = Utils.castView(view, R.id.file_music, "field 'fileMusic'", LinearLayout.class);
         view7f0800d9 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -145,8 +145,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.file_txt, "field 'file_txt' and method 'onClick'");
-        target.file_txt = Utils.castView(view, R.id.file_txt, "field 'file_txt'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.file_txt, "field 'fileTxt' and method 'onClick'");
+        target.fileTxt = Utils.castView(view, R.id.file_txt, "field 'fileTxt'", LinearLayout.class);
         view7f0800dd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -174,10 +174,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.linearPhoneBoost = null;
         target.linearCleanLargeFile = null;
         target.linearBatterySaver = null;
-        target.file_image = null;
-        target.file_video = null;
-        target.file_music = null;
-        target.file_txt = null;
+        target.fileImage = null;
+        target.fileVideo = null;
+        target.fileMusic = null;
+        target.fileTxt = null;
 
         view7f080227.setOnClickListener(null);
         view7f080227 = null;

@@ -28,7 +28,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.List;
 
 /**
- * Settings screen. ButterKnife routes every row click through onClick, and a banner ad fills ll_ad
+ * Settings screen. ButterKnife routes every row click through onClick, and a banner ad fills llAd
  * from initView until onDestroy.
  */
 public class SettingActivity extends BaseActivity {
@@ -48,7 +48,7 @@ public class SettingActivity extends BaseActivity {
     @BindView(R.id.view_privacy)
     RelativeLayout viewPrivacy;
     @BindView(R.id.ll_ad)
-    LinearLayout ll_ad;
+    LinearLayout llAd;
 
     @Override
     protected int getLayoutId() {
@@ -70,7 +70,7 @@ public class SettingActivity extends BaseActivity {
                 .init();
 
         // Paired with AdsView.destroyBanner2 in onDestroy.
-        AdsView.showBanner2(ll_ad,this);
+        AdsView.showBanner2(llAd,this);
 
     }
 

@@ -86,7 +86,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ll_ad = Utils.findRequiredViewAsType(source, R.id.ll_ad, "field 'll_ad'", LinearLayout.class);
+    target.llAd = Utils.findRequiredViewAsType(source, R.id.ll_ad, "field 'llAd'", LinearLayout.class);
   }
 
   @Override
@@ -104,7 +104,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.viewAbout = null;
     target.viewFeedback = null;
     target.viewPrivacy = null;
-    target.ll_ad = null;
+    target.llAd = null;
 
     settBackView.setOnClickListener(null);
     settBackView = null;

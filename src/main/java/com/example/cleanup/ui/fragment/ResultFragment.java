@@ -207,7 +207,7 @@ public class ResultFragment extends BaseFragment implements NativeExpressAD.Nati
       SharedPreferences sharedPrefs = activity.getSharedPreferences(
               "login", Context.MODE_PRIVATE);
 
-      ad_flag = sharedPrefs.getString(AppConstants.AD_FLAG_VALUE, "0");
+      adFlag = sharedPrefs.getString(AppConstants.AD_FLAG_VALUE, "0");
 
       Retrofit retrofit = new Retrofit.Builder()
               .baseUrl("http://adswitch.example/")
@@ -225,15 +225,15 @@ public class ResultFragment extends BaseFragment implements NativeExpressAD.Nati
                                Response<String> response) {
           String body = response.body();
 
-          if ("1".equals(ad_flag)) {
+          if ("1".equals(adFlag)) {
             refreshAd(activity);
           } else if (null == body || !"0".equals(body)) {
-            SharedPreferences.Editor sharedata = activity
+            SharedPreferences.Editor editor = activity
                     .getSharedPreferences("login",
                             Context.MODE_PRIVATE).edit();
-            sharedata.putString(AppConstants.AD_FLAG_VALUE, "1");
+            editor.putString(AppConstants.AD_FLAG_VALUE, "1");
             // commit writes synchronously, so the flag is stored before the ad request starts.
-            sharedata.commit();
+            editor.commit();
             refreshAd(activity);
           }
         }
@@ -471,7 +471,7 @@ public class ResultFragment extends BaseFragment implements NativeExpressAD.Nati
   /**
    * Static, so the last flag read is shared by every instance.
    */
-  static  String ad_flag;
+  static  String adFlag;
 
 
 
