@@ -162,7 +162,7 @@ public class BatteryView extends View {
             RectF rect2 = new RectF(leftMargin, topMargin, rightMargin, bottomMargin);
             canvas.drawRect(rect2, batteryInsidePaint);
             // The pulsing area covers only the uncharged part, from the fill's right edge to the
-            // inner right edge, and only for plugged values 1 and 2.
+            // inner right edge, and only on AC or USB power.
             if (mPower < 100 && (plugged == BatteryManager.BATTERY_PLUGGED_AC || plugged == BatteryManager.BATTERY_PLUGGED_USB)) {
                 if (batteryRemainingPowerPaint == null) {
                     batteryRemainingPowerPaint = new Paint(batteryInsidePaint);
@@ -175,7 +175,7 @@ public class BatteryView extends View {
                 canvas.drawRect(rect3, batteryRemainingPowerPaint);
             }
             // The icon starts 50 px right of the inner edge and is stretched to its width plus 50
-            // and the fill's height. Any positive value other than 1 or 2 shows the unknown icon.
+            // and the fill's height. Any positive value other than AC or USB shows the unknown icon.
             if (plugged > 0) {
                 float pluggedMargin = 50;
                 float right = leftMargin + batteryWidth - insideMargin * 2 + pluggedMargin;
@@ -220,7 +220,7 @@ public class BatteryView extends View {
     private Bitmap pluggedBitmap;
 
     /**
-     * 1 and 2 select the socket and USB icons; every other value loads the unknown icon, so the
+     * AC and USB select the socket and USB icons; every other value loads the unknown icon, so the
      * bitmap is never null after this call.
      */
     public void setPlugged(int value) {
